@@ -1,0 +1,15 @@
+package com.eltetor.epl.init.otherleagues;
+
+import android.content.Intent;
+
+import com.eltetor.epl.SampleActivity;
+
+public class OtherLeagueNews extends OtherLeaguesBase{
+
+	@Override
+	protected void teamListClick(int aPosition) {
+		// The clicked position is ignored, so every row opens the same SampleActivity screen.
+		Intent	newDetailIntent = new Intent(getApplicationContext(), SampleActivity.class);
+		startActivity(newDetailIntent);
+	}
+}

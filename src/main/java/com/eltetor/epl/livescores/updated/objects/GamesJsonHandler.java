@@ -1,0 +1,39 @@
+package com.eltetor.epl.livescores.updated.objects;
+
+import com.eltetor.epl.ElteTorJsonHandler;
+import com.eltetor.epl.base.Log;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+
+public class GamesJsonHandler extends ElteTorJsonHandler
+{
+    private static final String TAG = GamesJsonHandler.class.getSimpleName();
+
+    public GamesJsonHandler()
+    {}
+    
+    /**
+     * this is countries data. 
+     * @param aUrl 
+     */
+    public CountryDataHolderObject getData(final String aUrl)
+    {   	
+    	// Requires retrieveGetSteam to return a stream and the body to decode to an object whose
+    	// "data" list is non-null, because both are used below without a check.
+    	final InputStream aInStream  = retrieveGetSteam(aUrl);
+    	
+    	Log.d(TAG, "URL: " + aUrl);
+       
+        final GsonBuilder gsonb = new GsonBuilder();
+        final Gson gson = gsonb.create();
+        final Reader streamReader = new InputStreamReader(aInStream);
+        
+        final CountryDataHolderObject response = gson.fromJson(streamReader, CountryDataHolderObject.class);
+        Log.d(TAG, "League Lengths: " + response.getCountryData().size());
+        return response;
+    }
+}
