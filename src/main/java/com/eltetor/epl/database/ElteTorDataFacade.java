@@ -1038,4 +1038,60 @@ public class ElteTorDataFacade {
 		db.close();
 		
 	}
+
+	/**
+	 * Replaces the stored teams with the given list.
+	 */
+	public void storeTeamsData(ArrayList<TeamItem> data) {
+		deleteTeamsTable();
+		updateTeamsData(data);
+	}
+
+	/**
+	 * Replaces the stored news with the given list.
+	 */
+	public void storeNewsData(ArrayList<NewsItem> data) {
+		deleteNews();
+		updateNewsData(data);
+	}
+
+	/**
+	 * Replaces the stored table with the given list.
+	 */
+	public void storeTablesData(ArrayList<TableItem> data) {
+		deleteTables();
+		updateTablesData(data);
+	}
+
+	/**
+	 * Replaces the stored tweets with the given list.
+	 */
+	public void storeTwitter(ArrayList<TwitterItem> data) {
+		deleteTwitter();
+		updateTwitterData(data);
+	}
+
+	/**
+	 * Replaces the stored eltetor tweets with the given list.
+	 */
+	public void storeElteTorTwitter(ArrayList<TwitterItem> data) {
+		deleteElteTorTwitter();
+		updateElteTorTwitter(data);
+	}
+
+	/**
+	 * Replaces the stored live scores and their events with the given list.
+	 */
+	public void storeLiveScoresData(ArrayList<LiveScoreCommItem> data) {
+		deleteLiveScoresAll();
+		updateLiveScoresItem(data);
+	}
+
+	/**
+	 * Replaces the stored new live scores with the given country data.
+	 */
+	public void storeLiveNewScoresData(CountryDataHolderObject aCountryDataHolder) {
+		deleteNewLiveScoresAll();
+		updateNewLiveScoresItem(aCountryDataHolder);
+	}
 }

@@ -213,7 +213,7 @@ public class LiveScoresFragment extends ElteTorBaseFragment implements AdapterVi
         // without null checks.
         intitTeamsLists();
         // Cached data is shown at once, before the download below finishes.
-        listData = ((ElteTorBaseFragmentActivity) getActivity()).getDataHelper().getLiveScoresObjectList();
+        listData = ((ElteTorBaseFragmentActivity) getActivity()).getDataHelper().getLiveScoresList();
 
         if ((listData != null) && (listData.size() > 0))
             sortGames(listData);

@@ -9,29 +9,29 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.util.ArrayList;
-import java.util.Collections;
 
 public class LiveScoresHandlerJson extends ElteTorJsonHandler {
 	private static final String TAG = "LiveScoresHandlerJson";
 
 
 	/**
-	 * Expects the body to be a top-level JSON array of items. A malformed body makes Gson throw,
-	 * and the fragment's getData catches that.
+	 * Reads the "matches" list of the live scores object, the same body GamesJsonHandler reads
+	 * the country data from. A malformed body makes Gson throw, and the fragment's getData
+	 * catches that.
 	 */
 	public ArrayList<LiveScoreCommItem> getData(String url) {
 		InputStream source = retrieveGetSteam(url);
 		GsonBuilder gsonb = new GsonBuilder();
 		Gson gson = gsonb.create();
 		Reader reader = new InputStreamReader(source);
-		LiveScoreCommItem[] response = gson.fromJson(reader, LiveScoreCommItem[].class);
+		LiveScoresContainer response = gson.fromJson(reader, LiveScoresContainer.class);
 		
 		ArrayList<LiveScoreCommItem> itemList = new ArrayList<LiveScoreCommItem>();
 
-		// Copies the parsed array into a growable list for the caller.
-		Collections.addAll(itemList,response);
+		// Copies the parsed matches into a growable list for the caller.
+		itemList.addAll(response.matches);
 
-		Log.d(TAG, "response.length: " + response.length);
+		Log.d(TAG, "response.length: " + response.matches.size());
 		Log.d(TAG, "itemList.size: " + itemList.size());
 
 		return itemList;

@@ -47,7 +47,7 @@ public class TablesFragment extends ElteTorBaseFragment implements DataInterface
 		
 		// The cached table is loaded first so onCreateView can draw it before the download ends. A
 		// successful download replaces it.
-		listData = ((ElteTorBaseFragmentActivity) getActivity()).getDataHelper().getTablesDataList();
+		listData = ((ElteTorBaseFragmentActivity) getActivity()).getDataHelper().getTablesList();
 			
 			async = new AsyncDataDownload(getActivity(), this,
 					TablesFragment.TAG).execute("TablesData");

@@ -265,14 +265,13 @@ public class TwitterFragment extends ElteTorBaseFragment
 	
 	private Runnable returnRes = new Runnable() {
 	    public void run() {
-	    	// Only the facts adapter is emptied here. The tweet adapter keeps its rows, and the
-	    	// downloaded tweets are added after them.
+	    	// Both adapters are emptied, so the downloaded rows replace the shown ones.
 	    	factsAdapter.clear();
 	    	
         	int i;
 	        if(listData != null && listData.size() > 0){
 	            Log.d(TAG, "Twittr List Items size: " + listData.size());      
-	            twitterAdapter.notifyDataSetChanged();
+	            twitterAdapter.clear();
 	            for(i = 0; i < listData.size(); i++)
 	            	twitterAdapter.add(listData.get(i));
 	        }           

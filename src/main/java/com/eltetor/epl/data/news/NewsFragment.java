@@ -143,7 +143,7 @@ public class NewsFragment extends ElteTorBaseFragment implements
         googleAnalyticsPageView(TAG);
         mNewsFragment = this;
         listDataNews = ((ElteTorBaseFragmentActivity) getActivity()).getDataHelper()
-                .getNewsDataList();
+                .getNewsList();
         Log.d(TAG, "Stored New List size: " + listDataNews.size());
         newsAdapter = new NewsItemsAdapter(getActivity().getApplicationContext(),
                 R.layout.newsitem, listDataNews);

@@ -73,7 +73,8 @@ public class NewGameDetailsOddsFragment extends ElteTorBaseFragment {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view,
                         int position, long id) {
-                    // Minus 1 as a header is added
+                    // The header row has no odds; the others are one ahead of the list.
+                    if (position < 1) return;
                     String bookMakerName = NewGameDetailsOddsFragment.this.mOddsList.get(position - 1).getBookmakerName();
                     // An empty url opens no browser. Names are compared ignoring case, and a name
                     // that matches no branch below also leaves the url empty.
