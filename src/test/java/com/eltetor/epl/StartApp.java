@@ -1,10 +1,7 @@
 package com.eltetor.epl;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,14 +31,9 @@ public class StartApp {
 		try {
 			Activity screen = Robolectric.buildActivity(Splash.class).setup().get();
 			print(screen);
-			Intent next = null;
-			for (int i = 0; i < 100 && next == null; i++) {
-				Thread.sleep(20);
-				shadowOf(Looper.getMainLooper()).idle();
-				next = shadowOf(screen).getNextStartedActivity();
-			}
+			Intent next = AppTestCase.nextStarted(screen);
 			Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-			print(Robolectric.buildActivity(type, next).setup().get());
+			print(AppTestCase.launch(type, next));
 		} finally {
 			server.stop();
 		}
