@@ -454,9 +454,9 @@ public class TeamSelection extends ElteTorBaseFragmentActivity implements Adapte
 	
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-		Log.d(TAG, "onItemSelected: " + view.getTag());
-	
-		if (view.getTag() != null) {
+		// view is null when the selection is reported before the spinner lays out its rows; the
+		// next layout reports it again.
+		if (view != null && view.getTag() != null) {
 			// The row tag is parsed as the spinner position; position 0 is the prompt and clears
 			// supportedTeam, and position p maps to teamList entry p - 1. A null tag leaves
 			// supportedTeam unchanged.
