@@ -38,7 +38,8 @@ import java.util.regex.Pattern;
  * HTTP server and Gson only.
  *
  * In the data files "{day+N}" becomes the date N days from today as yyyy-MM-dd, and "{dm+N}" the
- * same GMT day as "d MMM" (the old live scores' day), so sample games stay today, past or ahead.
+ * same GMT day as "d MMM" (the old live scores' day), so sample games stay today, past or ahead;
+ * "{base}" becomes this server's base URL, so the news thumbnails point at its images.
  */
 public class FeedServer {
 
@@ -50,6 +51,7 @@ public class FeedServer {
 	private final Map<String, String> pushKeys = new ConcurrentHashMap<String, String>();
 	private final AtomicInteger lastUserId = new AtomicInteger(1000);
 	private HttpServer server;
+	private String base;
 
 	public FeedServer(File dataDir) {
 		this.dataDir = dataDir;
@@ -63,7 +65,8 @@ public class FeedServer {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
 		server.start();
-		return "http://127.0.0.1:" + server.getAddress().getPort();
+		base = "http://127.0.0.1:" + server.getAddress().getPort();
+		return base;
 	}
 
 	public void stop() {
@@ -230,7 +233,8 @@ public class FeedServer {
 	}
 
 	private JsonElement load(String name) throws IOException {
-		String text = new String(Files.readAllBytes(new File(dataDir, name).toPath()), StandardCharsets.UTF_8);
+		String text = new String(Files.readAllBytes(new File(dataDir, name).toPath()), StandardCharsets.UTF_8)
+				.replace("{base}", base);
 		Matcher m = DAY.matcher(text);
 		StringBuffer sb = new StringBuffer();
 		while (m.find()) {

@@ -113,8 +113,9 @@ public class TwitterFragment extends ElteTorBaseFragment
 		final Button refresh = (Button)view.findViewById(R.id.refresh);
 		refresh.setOnClickListener(this);
 		
-		// Both lists share one context menu and are told apart only by the row tag.
-		registerForContextMenu(listView);
+		// Both lists share one context menu and are told apart only by the row tag. The tweets'
+		// menu is registered on the pull-to-refresh view's inner list, whose rows it reports.
+		registerForContextMenu(listView.getRefreshableView());
 		registerForContextMenu(factslistView);
 		
 		return view;
