@@ -46,6 +46,8 @@ public class DataConnectionHandler {
 			InputStream input = con.getInputStream();
 	
 			factory = SAXParserFactory.newInstance();
+			// The handlers match element names by localName, which needs namespace processing.
+			factory.setNamespaceAware(true);
 			parser = factory.newSAXParser();
 			xmlreader = parser.getXMLReader();
 			xmlreader.setContentHandler(handler);

@@ -55,6 +55,8 @@ public class LiveScoresData {
           Log.d(TAG,"input");
 
           factory = SAXParserFactory.newInstance();
+          // The handlers match element names by localName, which needs namespace processing.
+          factory.setNamespaceAware(true);
           parser = factory.newSAXParser();
           Log.d(TAG,"parser");
           xmlreader = parser.getXMLReader();

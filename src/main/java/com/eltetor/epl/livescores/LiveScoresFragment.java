@@ -88,6 +88,9 @@ public class LiveScoresFragment extends ElteTorBaseFragment implements AdapterVi
 
             sortGames(listData);
             setupLayout();
+            // The no-games text follows the lists just shown.
+            if (view != null)
+                checkForNoViews(view);
         }
     };
 
@@ -263,7 +266,7 @@ public class LiveScoresFragment extends ElteTorBaseFragment implements AdapterVi
         listView.invalidate();
         listView.setOnItemClickListener(this);
 
-        // The no-games text is set only here, from the lists as they are when the view is built.
+        // The no-games text is set here from the cached lists, and again after each download.
         checkForNoViews(view);
         return view;
     }

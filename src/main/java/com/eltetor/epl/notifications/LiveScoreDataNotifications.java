@@ -105,6 +105,8 @@ public class LiveScoreDataNotifications {
 			URL url = new URL(full_url);
 
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// The handlers match element names by localName, which needs namespace processing.
+			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser();
 			XMLReader xmlreader = parser.getXMLReader();
 			// Never resolve external entities

@@ -47,6 +47,8 @@ public class NewsData {
 			InputStream input = con.getInputStream();
 			Log.d(TAG, "input");
 			factory = SAXParserFactory.newInstance();
+			// The handlers match element names by localName, which needs namespace processing.
+			factory.setNamespaceAware(true);
 			parser = factory.newSAXParser();
 			Log.d(TAG, "parser");
 			xmlreader = parser.getXMLReader();

@@ -82,10 +82,10 @@ public class NewGameDetailsFormFragment extends ElteTorBaseFragment {
 			HistoryHolder holder = new HistoryHolder();
 			// A null entry leaves that side of the holder unset, and getView then skips that half
 			// of the row.
-			if(aHead2Head.getAway().get(i) != null){
+			if(i < aHead2Head.getAway().size() && aHead2Head.getAway().get(i) != null){
 				holder.setAwayHead2Head(aHead2Head.getAway().get(i));
 			}
-			if(aHead2Head.getHome().get(i) != null){
+			if(i < aHead2Head.getHome().size() && aHead2Head.getHome().get(i) != null){
 				holder.setHomeHead2Head(aHead2Head.getHome().get(i));
 			}
 			list.add(holder);

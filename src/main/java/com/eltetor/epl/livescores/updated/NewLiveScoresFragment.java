@@ -55,11 +55,15 @@ public class NewLiveScoresFragment extends ElteTorBaseFragment implements Adapte
         new Thread(new Runnable() {
         	public void run()
         	{	
-        		mCountryDataHolderObject = ((ElteTorBaseFragmentActivity)getActivity()).getDataHelper().getCountryLiveScores("eng_pl");
-        		Log.d(TAG, "mCountryDataHolderObject : "+mCountryDataHolderObject.getCountry());
+        		final CountryDataHolderObject stored = ((ElteTorBaseFragmentActivity)getActivity()).getDataHelper().getCountryLiveScores("eng_pl");
+        		Log.d(TAG, "mCountryDataHolderObject : "+stored.getCountry());
         		getActivity().runOnUiThread(new Runnable() {
                     public void run() {
-                       normaliseListData(mCountryDataHolderObject);
+                       // Fresh feed data wins: the stored copy is shown only if none has arrived yet.
+                       if (mCountryDataHolderObject == null) {
+                           mCountryDataHolderObject = stored;
+                           normaliseListData(stored);
+                       }
                     }
         		});
         	}
