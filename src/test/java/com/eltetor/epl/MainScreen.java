@@ -50,4 +50,11 @@ public final class MainScreen {
 		}
 		return texts;
 	}
+
+	/** The texts of the views with those ids, space separated. */
+	public static String texts(View view, int... ids) {
+		StringBuilder sb = new StringBuilder();
+		for (int id : ids) sb.append(sb.length() > 0 ? " " : "").append(((TextView) view.findViewById(id)).getText());
+		return sb.toString();
+	}
 }

@@ -4,17 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltetor.epl.AppTestCase;
+import com.eltetor.epl.MainScreen;
 import com.eltetor.epl.R;
 import com.eltetor.epl.SampleActivity;
 import com.eltetor.stubs.FeedServer;
@@ -39,17 +37,17 @@ public class LiveScoresFragmentTest extends AppTestCase {
 		assertEquals("[Todays League Games, 501, Upcoming Games, 503, Past League Games, 502, Europa League, 601,"
 				+ " Champions League, 701]", rows(list));
 		assertEquals(View.GONE, page.findViewById(R.id.no_games_text).getVisibility());
-		assertEquals("Liverpool 2 0 Manchester United  - FT", texts(adapter(list).getView(5, null, list),
+		assertEquals("Liverpool 2 0 Manchester United  - FT", MainScreen.texts(adapter(list).getView(5, null, list),
 				R.id.hometeam, R.id.homescore, R.id.awayscore, R.id.awayteam, R.id.status));
 
 		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
 		LiveScoreCommDetails comm = launch(LiveScoreCommDetails.class, nextStarted(main));
-		assertEquals("Arsenal 1 - 1 Chelsea", texts(comm.getWindow().getDecorView(), R.id.score_deatils));
+		assertEquals("Arsenal 1 - 1 Chelsea", MainScreen.texts(comm.getWindow().getDecorView(), R.id.score_deatils));
 		ListView events = (ListView) comm.findViewById(R.id.eventList);
 		assertEquals(3, events.getCount());
 		View goal = events.getAdapter().getView(2, null, events);
-		assertEquals("58 0 C. Palmer", texts(goal, R.id.event_time) + " "
-				+ ((ViewGroup) goal.findViewById(R.id.home_event)).getChildCount() + " " + texts(goal, R.id.live_event_desc_text));
+		assertEquals("58 0 C. Palmer", MainScreen.texts(goal, R.id.event_time) + " "
+				+ ((ViewGroup) goal.findViewById(R.id.home_event)).getChildCount() + " " + MainScreen.texts(goal, R.id.live_event_desc_text));
 	}
 
 	@Test
@@ -74,11 +72,7 @@ public class LiveScoresFragmentTest extends AppTestCase {
 	}
 
 	private ListView liveList(SampleActivity main, int count) throws Exception {
-		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3);
-		String tag = "android:switcher:" + R.id.pager + ":3";
-		waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
-		Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
-		page = f.getView();
+		page = MainScreen.page(main, 3).getView();
 		ListView list = ((PullToRefreshListView) page.findViewById(R.id.live_comm_list)).getRefreshableView();
 		waitUntil(() -> adapter(list).getCount() == count);
 		shadowOf(main).getNextStartedActivity(); // the welcome popup
@@ -97,11 +91,5 @@ public class LiveScoresFragmentTest extends AppTestCase {
 			rows.add(item.getMatchId().equals("HEADER") ? item.getLeague() : item.getMatchId());
 		}
 		return rows.toString();
-	}
-
-	private static String texts(View view, int... ids) {
-		StringBuilder sb = new StringBuilder();
-		for (int id : ids) sb.append(sb.length() > 0 ? " " : "").append(((TextView) view.findViewById(id)).getText());
-		return sb.toString();
 	}
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -17,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltetor.epl.AppTestCase;
+import com.eltetor.epl.MainScreen;
 import com.eltetor.epl.R;
 import com.eltetor.epl.SampleActivity;
 import com.eltetor.epl.livescores.updated.LiveScoreEventFragment.EventType;
@@ -50,14 +50,14 @@ public class NewLiveScoresTest extends AppTestCase {
 		assertEquals(" Premier League", text(list, 0, R.id.list_header_title));
 		assertEquals(" Todays Games", text(list, 1, R.id.list_header_title));
 		View game = rows(list).getView(2, null, list);
-		assertEquals("Arsenal  - 67 In Progress KO:   67mins", texts(game, R.id.hometeam, R.id.status, R.id.time));
+		assertEquals("Arsenal  - 67 In Progress KO:   67mins", MainScreen.texts(game, R.id.hometeam, R.id.status, R.id.time));
 		assertEquals(Color.GREEN, ((TextView) game.findViewById(R.id.time)).getCurrentTextColor());
 		assertEquals(View.GONE, page.findViewById(R.id.no_games_text).getVisibility());
 
 		shadowOf(main).getNextStartedActivity(); // the welcome popup
 		list.performItemClick(null, 3, 3);
 		NewGameDetails details = launch(NewGameDetails.class, nextStarted(main));
-		assertEquals("Arsenal 1 (1 - 0) 1 Chelsea 67 In Progress", texts(details.getWindow().getDecorView(),
+		assertEquals("Arsenal 1 (1 - 0) 1 Chelsea 67 In Progress", MainScreen.texts(details.getWindow().getDecorView(),
 				R.id.hometeam, R.id.homescore, R.id.half_time_score, R.id.awayscore, R.id.awayteam, R.id.current_min_status));
 		ViewPager tabs = (ViewPager) details.findViewById(R.id.game_pager);
 		assertEquals(8, tabs.getAdapter().getCount());
@@ -98,7 +98,7 @@ public class NewLiveScoresTest extends AppTestCase {
 				+ " header, upcomming_header, b1]", ids(list).toString());
 		assertEquals(" B League", text(list, 9, R.id.list_header_title));
 		View notStarted = rows(list).getView(8, null, list);
-		assertEquals(" - Not Started KO: ", texts(notStarted, R.id.status, R.id.time));
+		assertEquals(" - Not Started KO: ", MainScreen.texts(notStarted, R.id.status, R.id.time));
 		assertEquals(Color.BLACK, ((TextView) notStarted.findViewById(R.id.time)).getCurrentTextColor());
 	}
 
@@ -112,7 +112,7 @@ public class NewLiveScoresTest extends AppTestCase {
 			ImageView icon = (ImageView) row.findViewById(home ? R.id.event_icon_home : R.id.event_icon_away);
 			int res = icon.getDrawable() == null ? 0 : shadowOf(icon.getDrawable()).getCreatedFromResId();
 			shown.add((home ? "home " : "away ") + (res == 0 ? "none" : row.getResources().getResourceEntryName(res))
-					+ " " + texts(row, home ? R.id.player_name_home : R.id.player_name_away));
+					+ " " + MainScreen.texts(row, home ? R.id.player_name_home : R.id.player_name_away));
 		}
 		assertEquals("[home goal_ball  P1, away yellow_card  P2, away red_card  P3, home substitution ON  P4,"
 				+ " home substitution OFF  P5, away none  P6]", shown.toString());
@@ -142,8 +142,8 @@ public class NewLiveScoresTest extends AppTestCase {
 	public void formPairsUnevenSides() throws Exception {
 		ListView form = tabList(openGame("d1"), 6);
 		assertEquals(2, form.getCount());
-		assertEquals("W 1-0 Home Vs X D 2-2 Home Vs Z", texts(form.getAdapter().getView(0, null, form), R.id.game_text_home, R.id.game_text_away));
-		assertEquals("L 0-1 Away Vs Y ", texts(form.getAdapter().getView(1, null, form), R.id.game_text_home, R.id.game_text_away));
+		assertEquals("W 1-0 Home Vs X D 2-2 Home Vs Z", MainScreen.texts(form.getAdapter().getView(0, null, form), R.id.game_text_home, R.id.game_text_away));
+		assertEquals("L 0-1 Away Vs Y ", MainScreen.texts(form.getAdapter().getView(1, null, form), R.id.game_text_home, R.id.game_text_away));
 	}
 
 	/** Serves this class's own live data (livegroups) instead of the shared feed. */
@@ -164,12 +164,8 @@ public class NewLiveScoresTest extends AppTestCase {
 	}
 
 	/** Shows the main screen's page and waits for its list to hold that many rows. */
-	private ListView liveList(FragmentActivity main, int index, int count) throws Exception {
-		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(index);
-		String tag = "android:switcher:" + R.id.pager + ":" + index;
-		waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
-		Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
-		page = f.getView();
+	private ListView liveList(SampleActivity main, int index, int count) throws Exception {
+		page = MainScreen.page(main, index).getView();
 		ListView list = ((PullToRefreshListView) page.findViewById(R.id.live_comm_list)).getRefreshableView();
 		waitUntil(() -> rows(list) != null && rows(list).getCount() == count);
 		return list;
@@ -187,13 +183,7 @@ public class NewLiveScoresTest extends AppTestCase {
 	}
 
 	private static String text(ListView list, int row, int id) {
-		return texts(rows(list).getView(row, null, list), id);
-	}
-
-	private static String texts(View view, int... ids) {
-		StringBuilder sb = new StringBuilder();
-		for (int id : ids) sb.append(sb.length() > 0 ? " " : "").append(((TextView) view.findViewById(id)).getText());
-		return sb.toString();
+		return MainScreen.texts(rows(list).getView(row, null, list), id);
 	}
 
 	/** Shows a details tab and returns its list. */
