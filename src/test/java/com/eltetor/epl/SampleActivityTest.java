@@ -63,5 +63,11 @@ public class SampleActivityTest extends AppTestCase {
 		assertEquals("LIV", data.getString("other_teams"));
 		shadowOf(main).clickMenuItem(R.id.menu_about);
 		assertEquals(About.class.getName(), nextStarted(main).getComponent().getClassName());
+
+		// A team download that ends after the team list has left the screen throws nothing.
+		TeamListFragment teamList = (TeamListFragment) MainScreen.page(main, 1);
+		main.getSupportFragmentManager().beginTransaction().remove(teamList).commit();
+		main.getSupportFragmentManager().executePendingTransactions();
+		teamList.getData();
 	}
 }

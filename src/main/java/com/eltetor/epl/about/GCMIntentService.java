@@ -43,7 +43,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	/**
 	 * Registers with PROJECT_NUMBER as the sender id.
 	 */
-	protected GCMIntentService() {
+	public GCMIntentService() {
 		super(PROJECT_NUMBER);
 	}
 

@@ -7,6 +7,7 @@ import com.eltetor.epl.livescores.LiveScoreCommHandler;
 import com.eltetor.epl.livescores.LiveScoreCommItem;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.StringReader;
 import java.net.URL;
 import java.util.ArrayList;
@@ -118,10 +119,15 @@ public class LiveScoreDataNotifications {
 			});
 			LiveScoreCommHandler theRssHandler = new LiveScoreCommHandler();
 			xmlreader.setContentHandler(theRssHandler);
-			InputSource is = new InputSource(url.openStream());
+			InputStream stream = url.openStream();
+			InputSource is = new InputSource(stream);
 			// The byte stream is read as ISO-8859-1.
 			is.setEncoding("ISO-8859-1");
-			xmlreader.parse(is);
+			try {
+				xmlreader.parse(is);
+			} finally {
+				stream.close();
+			}
 			ArrayList<LiveScoreCommItem> livecomm = (ArrayList<LiveScoreCommItem>) theRssHandler
 					.getLeagueFeed();
 			return livecomm;

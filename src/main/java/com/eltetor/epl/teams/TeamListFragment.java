@@ -72,7 +72,8 @@ public class TeamListFragment extends ElteTorBaseFragment implements AdapterView
 	
 	/**
 	 * Does a blocking network read, so UI work is posted with runOnUiThread. A null team list
-	 * keeps the previous data. Any exception shows the activity's generic error instead.
+	 * keeps the previous data. Any exception shows the activity's generic error instead, unless the
+	 * fragment is detached.
 	 */
 	public void getData() {
 		Log.d(TAG, "getData: ");
@@ -87,7 +88,8 @@ public class TeamListFragment extends ElteTorBaseFragment implements AdapterView
 			 getActivity().runOnUiThread(returnRes);
 		 } catch (Exception e) {
 			Log.d(TAG, "Error:__ " + e.getMessage());
-			getActivity().runOnUiThread(((ElteTorBaseFragmentActivity) getActivity()).getGenericErrorRunnable());
+			if (getActivity() != null)
+				getActivity().runOnUiThread(((ElteTorBaseFragmentActivity) getActivity()).getGenericErrorRunnable());
 		}
 	}
 	

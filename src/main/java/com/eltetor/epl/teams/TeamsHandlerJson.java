@@ -4,6 +4,7 @@ import com.eltetor.epl.ElteTorJsonHandler;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -45,8 +46,11 @@ public class TeamsHandlerJson extends ElteTorJsonHandler {
 		GsonBuilder gsonb = new GsonBuilder();
 		Gson gson = gsonb.create();
 		Reader reader = new InputStreamReader(source);
-		
-		TeamsResponseHolder response = gson.fromJson(reader,TeamsResponseHolder.class);
-		return response;
+		try {
+			TeamsResponseHolder response = gson.fromJson(reader,TeamsResponseHolder.class);
+			return response;
+		} finally {
+			try { reader.close(); } catch (IOException e) { }
+		}
 	}
 }

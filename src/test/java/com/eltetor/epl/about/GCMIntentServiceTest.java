@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppComponentFactory;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 
@@ -17,8 +19,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 public class GCMIntentServiceTest extends AppTestCase {
@@ -26,10 +28,14 @@ public class GCMIntentServiceTest extends AppTestCase {
 	private final ShadowNotificationManager notifications = shadowOf((NotificationManager) RuntimeEnvironment
 			.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
 
-	/** Hands the app's push service an intent, as the push client would, and waits for its worker. */
+	/**
+	 * Hands the app's push service, created as the system creates it, an intent as the push client
+	 * would, and waits for its worker.
+	 */
 	private static void deliver(Intent intent) throws Exception {
-		final GCMIntentService service = Robolectric.buildService(GCMIntentService.class, intent).create()
-				.startCommand(0, 1).get();
+		final Service service = ServiceController.of(new AppComponentFactory().instantiateService(
+				GCMIntentService.class.getClassLoader(), GCMIntentService.class.getName(), intent), intent)
+				.create().startCommand(0, 1).get();
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return shadowOf(service).isStoppedBySelf();
