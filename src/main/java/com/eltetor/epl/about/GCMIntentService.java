@@ -124,7 +124,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		// PendingIntents instead of sharing one matching intent. Two equal draws would still share
 		// one.
 		int miscReqCode = new Random().nextInt(2000);
-		PendingIntent contentIntent = PendingIntent.getActivity(this, miscReqCode, notificationIntent, 0);
+		PendingIntent contentIntent = PendingIntent.getActivity(this, miscReqCode, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 		notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
 		notification.defaults |= Notification.DEFAULT_LIGHTS;
 		notification.ledARGB = Color.GREEN;
