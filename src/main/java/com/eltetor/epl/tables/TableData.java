@@ -44,13 +44,14 @@ public class TableData {
 
     	// Despite the declared exceptions, every failure is caught and printed, and null is
     	// returned. Callers must check for null.
+    	InputStream input = null;
     	try {
 			Log.d(TAG, "getData: " + listURL);
 	        URL url = new URL(listURL);
 	        Log.d(TAG, "url: ");
 			URLConnection con = url.openConnection();
 			Log.d(TAG, "URLConnection");
-			InputStream input = con.getInputStream();
+			input = con.getInputStream();
 			Log.d(TAG, "input");
 			 
 			    factory = SAXParserFactory.newInstance();
@@ -81,6 +82,8 @@ public class TableData {
 			        return newsList;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (input != null) input.close();
 		}
         
 			return null;

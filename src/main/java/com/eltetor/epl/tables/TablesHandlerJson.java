@@ -5,6 +5,7 @@ import com.eltetor.epl.base.Log;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -20,7 +21,7 @@ public class TablesHandlerJson extends ElteTorJsonHandler {
   /*
    * GetData returns a TableContainer
    */
-  public TableContainer getData(String url) {
+  public TableContainer getData(String url) throws IOException {
       Log.d(TAG, "Url: " + url);
 
       InputStream source = retrieveGetSteam(url);
@@ -32,7 +33,12 @@ public class TablesHandlerJson extends ElteTorJsonHandler {
 
       // Gson matches the JSON keys "date" and "data" to the field names. Each entry in data fills
       // a TableItem by its field names, such as team_name and goals_conceeded.
-      TableContainer response = gson.fromJson(reader, TableContainer.class);
+      TableContainer response;
+      try {
+        response = gson.fromJson(reader, TableContainer.class);
+      } finally {
+        reader.close();
+      }
       // Null when the body is empty. TablesFragment checks for null before use.
       return response;
   }

@@ -5,6 +5,7 @@ import com.eltetor.epl.base.Log;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -20,7 +21,7 @@ public class TwitterFFHandlerJson extends ElteTorJsonHandler {
 	 * Expects a top-level JSON array of tweets and returns them in order. TwitterFragment keeps
 	 * only the first.
 	 */
-	public ArrayList<TwitterItem> getData(String url) {
+	public ArrayList<TwitterItem> getData(String url) throws IOException {
 		InputStream source = retrieveGetSteam(url);
 		GsonBuilder gsonb = new GsonBuilder();
 		Gson gson = gsonb.create();
@@ -28,7 +29,12 @@ public class TwitterFFHandlerJson extends ElteTorJsonHandler {
 		
 		// An empty body gives null here, and the loop below then throws. TwitterFragment catches
 		// that as a failed download.
-		TwitterItem[] res = gson.fromJson(reader, TwitterItem[].class);
+		TwitterItem[] res;
+		try {
+			res = gson.fromJson(reader, TwitterItem[].class);
+		} finally {
+			reader.close();
+		}
 		
 		ArrayList<TwitterItem> list = new ArrayList<TwitterItem>();
 		

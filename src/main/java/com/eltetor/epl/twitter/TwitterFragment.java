@@ -37,8 +37,8 @@ public class TwitterFragment extends ElteTorBaseFragment
 		implements View.OnClickListener, DataInterface {
 	private static final String TAG = "TwitterFragment";
 	/**
-	 * Tag given to a row whenever its adapter holds exactly one item. onContextItemSelected treats
-	 * a row with this tag as the facts item.
+	 * Tag given to the facts list's rows. onContextItemSelected treats a row with this tag as the
+	 * facts item.
 	 */
 	private static final String FF_TWITTER_TAG = "-1";
 	private View view;
@@ -63,13 +63,14 @@ public class TwitterFragment extends ElteTorBaseFragment
 		listData = new ArrayList<TwitterItem>();
 		factsData = new ArrayList<TwitterItem>();
 		
-		// The cached lists replace the empty lists created above, so either may be null.
+		// The cached lists replace the empty lists created above. Either is empty when nothing is
+		// stored.
 		listData = ((ElteTorBaseFragmentActivity) getActivity()).getDataHelper().getTwitterList();
 		factsData = ((ElteTorBaseFragmentActivity) getActivity()).getDataHelper().getElteTorTwitterList();
-		// Each adapter uses its list as the backing list, so adapter changes also change listData
-		// and factsData until getData replaces them.
+		// The tweets adapter uses listData as its backing list until getData replaces listData. The
+		// facts adapter gets a copy, so clearing it keeps factsData when a download brings no facts.
 		twitterAdapter = new TwitterItemsAdapter(getActivity(), R.layout.twitter_item, listData);
-		factsAdapter = new TwitterItemsAdapter(getActivity(), R.layout.twitter_item, factsData);
+		factsAdapter = new TwitterItemsAdapter(getActivity(), R.layout.twitter_item, new ArrayList<TwitterItem>(factsData));
 		/** Always do a fresh download from the server */
 		async = new AsyncDataDownload(getActivity(), this, "TwitterFragment").execute("TwitterFragment");
 		googleAnalyticsPageView("TwitterFragment");
@@ -240,11 +241,11 @@ public class TwitterFragment extends ElteTorBaseFragment
 				description.setText(twitterItem.getMessage());
 				Linkify.addLinks(description, Linkify.WEB_URLS);
 				
-				// Rows of a one-item adapter get FF_TWITTER_TAG, and rows of larger adapters get
-				// their Integer position.
-				if (items.size() == 1) {
+				// Rows of the facts adapter get FF_TWITTER_TAG, and tweet rows get their Integer
+				// position.
+				if (this == factsAdapter) {
 					v.setTag(FF_TWITTER_TAG);
-				} else if (items.size() > 1){
+				} else {
 					v.setTag(position);
 				}
 			}

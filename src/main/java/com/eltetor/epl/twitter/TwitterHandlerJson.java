@@ -5,6 +5,7 @@ import com.eltetor.epl.base.Log;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -30,14 +31,19 @@ public class TwitterHandlerJson extends ElteTorJsonHandler {
 	 * Returns the parsed list itself. An empty body makes fromJson return null, so reading
 	 * statuses throws, and TwitterFragment treats that as a failed download.
 	 */
-	public ArrayList<TwitterItem> getData(String url) {
+	public ArrayList<TwitterItem> getData(String url) throws IOException {
 		InputStream source = retrieveGetSteam(url);
 		GsonBuilder gsonb = new GsonBuilder();
 		Gson gson = gsonb.create();
 		Reader reader = new InputStreamReader(source);
 
-		TwitterContainer response = gson.fromJson(reader,
+		TwitterContainer response;
+		try {
+			response = gson.fromJson(reader,
 				TwitterContainer.class);
+		} finally {
+			reader.close();
+		}
 
 		Log.d(TAG, "response.length: " + response.statuses.size());
 		return response.statuses;

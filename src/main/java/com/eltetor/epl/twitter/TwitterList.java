@@ -14,5 +14,5 @@ public class TwitterList {
 
   public void addItem(TwitterItem item) { list.add(item); }
 
-  public void getItem(int pos) { list.get(pos); }
+  public TwitterItem getItem(int pos) { return list.get(pos); }
 }

@@ -14,13 +14,17 @@ import com.eltetor.epl.AppTestCase;
 import com.eltetor.epl.MainScreen;
 import com.eltetor.epl.R;
 import com.eltetor.epl.SampleActivity;
+import com.eltetor.epl.database.ElteTorDataFacade;
 import com.eltetor.epl.utils.NotificationsUtils;
+import com.eltetor.stubs.FeedServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 11: the Twitter page. */
@@ -57,6 +61,28 @@ public class TwitterFragmentTest extends AppTestCase {
 		assertEquals(Arrays.asList(OWN), messages(own));
 		contextMenu(tweets, LIV, 1);
 		assertEquals("@liv_sample via @sampleapps", tweeted());
+	}
+
+	@Test
+	public void oneTweetAndNoNewFacts() throws Exception {
+		// The facts were stored earlier; now the feed brings one tweet and no facts.
+		new ElteTorDataFacade(RuntimeEnvironment.getApplication()).storeElteTorTwitter(
+				new TwitterFFHandlerJson().getData(System.getProperty("eltetor.server") + "/app/2/twitterdata_ff.php"));
+		server.stop();
+		server = new FeedServer(new File("src/test/resources/feed_no_facts"));
+		System.setProperty("eltetor.server", server.start(0));
+		prefs().setStringParameter(NotificationsUtils.NOTIFICATION_SUPPORTED_TEAM, "ARS");
+		main = MainScreen.open();
+		View page = MainScreen.page(main, 5).getView();
+		final ListView tweets = ((PullToRefreshListView) page.findViewById(R.id.twitter_list)).getRefreshableView();
+		final String one = "Squad for Saturday is out.";
+		waitUntil(() -> messages(tweets).equals(Arrays.asList(one)));
+		// The stored facts stay shown.
+		assertEquals(Arrays.asList(OWN), messages((ListView) page.findViewById(R.id.eltetor_list)));
+
+		// A long press on the only tweet retweets that tweet.
+		contextMenu(tweets, one, 0);
+		assertEquals("RT @ars_sample " + one + " via @sampleapps", tweeted());
 	}
 
 	private static List<String> messages(ListView list) {
