@@ -71,6 +71,14 @@ public class XmlFeedParsersTest extends AppTestCase {
 		}
 	}
 
+	@Test
+	public void plainRssWithChannelTitleAndLinkFirst() throws Exception {
+		assertEquals(1, new DataConnectionHandler().getData(feeds + "rss.xml", new NewsHandler()).size());
+		NewsItem n = new NewsData().getData(feeds + "rss.xml").get(0);
+		assertEquals("Saka signs on|http://news.example/saka|Arsenal keep their winger.",
+				n.getTitle() + "|" + n.getLink() + "|" + n.getDescription());
+	}
+
 	private static String games(List<LiveScoreCommItem> items) {
 		List<String> games = new ArrayList<String>();
 		for (LiveScoreCommItem g : items) {

@@ -68,6 +68,9 @@ public class NewsAdapter extends ArrayAdapter<NewsItem> {
 
 		if (newsItem != null) {
 			Log.d(TAG, position+"");
+			// A recycled row drops the previous story's image and any load still under way.
+			holder.image.setTag(null);
+			holder.image.setImageDrawable(null);
 			// "".equals(null) is false, so a null URL passes this check and is caught by the null
 			// check below.
 			if(!"".equals(newsItem.getThumbNailUrl())){

@@ -61,10 +61,13 @@ public class NewsData {
 			theRssHandler = new NewsHandler();
 			xmlreader.setContentHandler(theRssHandler);
 			InputSource is = new InputSource(input);
-			// Overrides the feed's own encoding declaration. A UTF-8 "é" (bytes C3 A9) is read as
-			// "Ã©".
+			// Read as ISO-8859-1 whatever the feed declares, like the app's other XML feeds.
 			is.setEncoding("ISO-8859-1");
-			xmlreader.parse(is);
+			try {
+				xmlreader.parse(is);
+			} finally {
+				input.close();
+			}
 			Log.d(TAG, "xmlreader.parse(is)");
 			// The cast requires the handler's list to be an ArrayList.
 			this.newsList = (ArrayList<NewsItem>) theRssHandler.getDataFeedObject();

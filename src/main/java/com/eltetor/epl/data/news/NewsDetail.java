@@ -233,6 +233,7 @@ public class NewsDetail extends ElteTorBaseFragmentActivity implements View.OnCl
 				con.connect();
 				// decodeStream returns null for data that isn't a decodable image.
 				bitmap = BitmapFactory.decodeStream(input);
+				input.close();
 			} catch (IOException e) {
 				Log.d(TAG, "IOException: " + e.getMessage());
 			}

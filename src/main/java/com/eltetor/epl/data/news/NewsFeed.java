@@ -21,8 +21,8 @@ public class NewsFeed {
 		this.list.add(item);
 	}
 	
-	public void getItem(int pos){
-		this.list.get(pos);
+	public NewsItem getItem(int pos){
+		return this.list.get(pos);
 	}
 
 }

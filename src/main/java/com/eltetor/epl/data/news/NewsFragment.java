@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,14 +68,14 @@ public class NewsFragment extends ElteTorBaseFragment implements
             if (listView != null) {
                 listView.onRefreshComplete();
             }
-            // Check for annoucnements
-            try {
-                Thread.sleep(3000);
-                processPopups();
-            } catch (InterruptedException e) {
-                Log.d(TAG, "Error: " + e.getMessage());
-
-            }
+            // Check for annoucnements, three seconds on, without holding up the UI thread
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (isAdded())
+                        processPopups();
+                }
+            }, 3000);
 
         }
     };
@@ -295,8 +297,7 @@ public class NewsFragment extends ElteTorBaseFragment implements
         }
         // 2: Old date null. new date not null
         else if (oldDate == null && date != null) {
-            // set prefs to the new date
-            setPrefsStingsValue("team_date_last_update", date);
+            // The teams update stores the new date once the teams have arrived
             Log.d(TAG, "case2");
             // Update for first time
             updateTeamsAsync();
@@ -323,18 +324,21 @@ public class NewsFragment extends ElteTorBaseFragment implements
             @Override
             protected Void doInBackground(Void... params) {
                 Log.d(TAG, "doInBackground: ");
-                TeamsHandlerJson.TeamsResponseHolder response = new TeamsHandlerJson()
-                        .getData("http://newsfeed.example/app/1/teamsdata.php?league=eng_pl");
-                ArrayList<TeamItem> items = response.getTeams();
-                String date = response.getDate();
-                Log.d(TAG, "New Date: " + date);
-                // Update prefs
-                setPrefsStingsValue("team_date_last_update", date);
-                if (items != null) {
-                    ArrayList<TeamItem> listData = new ArrayList<TeamItem>(items);
-                    ((ElteTorBaseFragmentActivity) getActivity()).getDataHelper().storeTeamsData(
-                            listData);
-                    setPrefsStingsValue("team_date_last_update", date);
+                try {
+                    TeamsHandlerJson.TeamsResponseHolder response = new TeamsHandlerJson()
+                            .getData("http://newsfeed.example/app/1/teamsdata.php?league=eng_pl");
+                    ArrayList<TeamItem> items = response.getTeams();
+                    String date = response.getDate();
+                    Log.d(TAG, "New Date: " + date);
+                    if (items != null) {
+                        ArrayList<TeamItem> listData = new ArrayList<TeamItem>(items);
+                        ((ElteTorBaseFragmentActivity) getActivity()).getDataHelper().storeTeamsData(
+                                listData);
+                        setPrefsStingsValue("team_date_last_update", date);
+                    }
+                } catch (Exception e) {
+                    // A teams download that fails leaves the stored teams and their date as they are
+                    Log.d(TAG, "Error: " + e.getMessage());
                 }
                 return null;
             }
@@ -394,6 +398,10 @@ public class NewsFragment extends ElteTorBaseFragment implements
                 if (newsItem.getThumbNailUrl() != null && !newsItem.getThumbNailUrl().isEmpty()) {
                     BitmapManager.INSTANCE.loadBitmap(newsItem.getThumbNailUrl(), holder.image, 240,
                             160);
+                } else {
+                    // A recycled row drops the previous story's image and any load still under way
+                    holder.image.setTag(null);
+                    holder.image.setImageDrawable(null);
                 }
             }
 

@@ -54,6 +54,8 @@ public class NewsHandler extends ElteTorDefaultHadler{
 		Log.d(TAG, "startDocument");
 		newsItemList = new ArrayList<ElteTorDataClass>();
 		featuresList = new ArrayList<String>();
+		// Channel elements before the first item (title, link, ...) fill this one, which is never listed.
+		newsItem = new NewsItem();
 	}
 	
 	@Override

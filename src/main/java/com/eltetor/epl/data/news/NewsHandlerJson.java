@@ -7,6 +7,7 @@ import com.eltetor.epl.init.VersionHolder;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -22,13 +23,18 @@ public class NewsHandlerJson extends ElteTorJsonHandler {
 
 	}
 
-	public NewsHandlerJsonObject getData(String url) {
+	public NewsHandlerJsonObject getData(String url) throws IOException {
 		InputStream source = retrieveGetSteam(url);
 		final GsonBuilder gsonb = new GsonBuilder();
 		final Gson gson = gsonb.create();
 		final Reader reader = new InputStreamReader(source);
-		NewsHandlerJsonObject response = gson.fromJson(reader,
-				NewsHandlerJsonObject.class);
+		NewsHandlerJsonObject response;
+		try {
+			response = gson.fromJson(reader,
+					NewsHandlerJsonObject.class);
+		} finally {
+			reader.close();
+		}
 		ArrayList<NewsItem> itemList = response.getNewsData();
 		Log.d(TAG, "itemList.size: " + itemList.size());
 		return response;

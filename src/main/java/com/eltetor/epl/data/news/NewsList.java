@@ -19,9 +19,9 @@ public class NewsList {
 		list.add(p);
 	}
 	
-	public void getItem(int pos)
+	public NewsItem getItem(int pos)
 	{
-		list.get(pos);
+		return list.get(pos);
 	}
 
 }

@@ -2,6 +2,7 @@ package com.eltetor.epl.data.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,11 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.eltetor.epl.AppTestCase;
 import com.eltetor.epl.MainScreen;
@@ -30,9 +36,11 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -130,6 +138,34 @@ public class NewsFragmentTest extends AppTestCase {
 		drainAsyncTasks();
 		assertEquals(EPL, teamIds());
 		assertNull(prefs().getStringParameter("team_date_last_update"));
+		// A teams download that fails neither crashes nor stores the date, so the next load asks again.
+		List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+		serveFeedWith("teams.json", "\"data\"", "\"none\"");
+		pull();
+		drainAsyncTasks();
+		Thread.sleep(200);
+		Thread.setDefaultUncaughtExceptionHandler(handler);
+		assertEquals("[]", crashes.toString());
+		assertNull(prefs().getStringParameter("team_date_last_update"));
+	}
+
+	@Test
+	public void recycledRowWithoutThumbnailDropsOldImage() throws Exception {
+		serveFeedWith("news.json", "{base}/images/blue.png", "");
+		prefs().setStringParameter(NotificationsUtils.TEAMS_LIST, "CHE");
+		open();
+		ListView list = ptr.getRefreshableView();
+		ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		ArrayList<NewsItem> items = new ArrayList<NewsItem>(Arrays.asList((NewsItem) rows.getItem(0), (NewsItem) rows.getItem(1)));
+		for (ListAdapter adapter : Arrays.asList(rows, new NewsAdapter(main, R.layout.newsitem, items))) {
+			View row = adapter.getView(0, null, list);
+			ImageView image = (ImageView) row.findViewById(R.id.story_image);
+			assertNotNull(image.getDrawable());
+			adapter.getView(1, row, list);
+			assertNull(image.getDrawable());
+		}
 	}
 
 	/** Opens the main screen for a user of ARS, with stand-in stored teams; waits for the news. */
@@ -139,6 +175,9 @@ public class NewsFragmentTest extends AppTestCase {
 		main = MainScreen.open();
 		ptr = (PullToRefreshListView) main.findViewById(R.id.news_list);
 		waitUntil(() -> !titles().isEmpty());
+		// The popups come three seconds on, the UI thread free meanwhile.
+		assertNull(ShadowDialog.getLatestDialog());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 	}
 
 	/** Pulls the news list down by touch, and waits for the refresh to complete. */
@@ -151,6 +190,7 @@ public class NewsFragmentTest extends AppTestCase {
 		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1000, 0));
 		assertTrue(ptr.isRefreshing());
 		waitUntil(() -> !ptr.isRefreshing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 	}
 
 	private List<String> titles() {
