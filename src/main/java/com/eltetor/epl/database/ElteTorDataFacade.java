@@ -329,6 +329,7 @@ public class ElteTorDataFacade {
 		// events, odds, previous encounters and head-to-head rows are written in one pass. Every
 		// child row carries game_id and country_name so it can be tied back to its game.
 		ElteTorDbAdapter db = new ElteTorDbAdapter(context);
+		try {
 		
 		String topScorerssqlStr = "INSERT INTO top_scorers_table " +
 				"(position, team_name, player_name," +
@@ -362,6 +363,7 @@ public class ElteTorDataFacade {
 								
 			}
 		}
+		topScorersStmt.close();
 		
 	
 		if (leagueData != null) {
@@ -405,10 +407,11 @@ public class ElteTorDataFacade {
 							"(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 			
 					// One transaction per league covers that league's games and all of their child
-					// rows. setTransactionSuccessful and endTransaction run only after the last
-					// game, so they commit together. The league row and the top scorers are
-					// written outside any transaction.
+					// rows. setTransactionSuccessful runs only after the last game, so they commit
+					// together, and endTransaction runs on every path. The league row and the top
+					// scorers are written outside any transaction.
 					db.getDBHelper().beginTransaction();
+					try {
 				
 					// This is compiled once per league and reused for every game. Each pass
 					// rebinds all 16 parameters after clearing.
@@ -426,7 +429,7 @@ public class ElteTorDataFacade {
 						// stores NULL for a missing value instead.
 						stmt.bindString(1, String.valueOf(aGame.getId()));
 						stmt.bindString(2, countryName);
-						stmt.bindString(3, "");
+						stmt.bindString(3, String.valueOf(leagueItem.getLeagueId()));
 						stmt.bindString(4, leagueName);
 						stmt.bindString(5, String.valueOf(aGame.getHomeTeamName()));
 						stmt.bindString(6, String.valueOf(aGame.getAwayTeamName()));
@@ -518,6 +521,7 @@ public class ElteTorDataFacade {
 								
 							}
 						}
+						stmtLinups.close();
 						
 						
 						// There are 22 placeholders: game_id and country_name, then ten home stats
@@ -657,6 +661,7 @@ public class ElteTorDataFacade {
 							long id = livestatsSqlStmt.executeInsert();
 							Log.dd(TAG, "livestatsSqlStmt  =  " + id);
 						}
+						livestatsSqlStmt.close();
 					
 						
 						// The size check means an empty event list compiles no statement. Odds and
@@ -694,6 +699,7 @@ public class ElteTorDataFacade {
 								Log.dd(TAG, "eventsSqlStmt  =  " + id);
 								
 							}
+							eventsSqlStmt.close();
 						}
 						
 						
@@ -725,6 +731,7 @@ public class ElteTorDataFacade {
 								Log.dd(TAG, "eventsTextSqlStmt  =  " + id);
 								
 							}
+							eventsTextSqlStmt.close();
 						}
 
 						if (aGame.getOdds() != null) {
@@ -755,6 +762,7 @@ public class ElteTorDataFacade {
 								Log.dd(TAG, "oddsSqlStmt  =  " + id);
 								
 							}
+							oddsSqlStmt.close();
 						}
 						
 						
@@ -788,6 +796,7 @@ public class ElteTorDataFacade {
 								Log.dd(TAG, "previousEncountersStmt  =  " + id);
 								
 							}
+							previousEncountersStmt.close();
 						}
 						
 						String h2hqlStr = "INSERT INTO " +
@@ -857,11 +866,18 @@ public class ElteTorDataFacade {
 								}
 							}
 						}
+						h2hStmt.close();
 					}
+					stmt.close();
 					db.getDBHelper().setTransactionSuccessful();
-					db.getDBHelper().endTransaction();
+					} finally {
+						db.getDBHelper().endTransaction();
+					}
 				}
 			}
+		}
+		} finally {
+			db.close();
 		}
 	
 		getCountryLiveScores("eng_pl");
@@ -905,7 +921,7 @@ public class ElteTorDataFacade {
 			
 			ContentValues cv = new ContentValues();
 			cv.put("game_id", aData.getId());
-			cv.put("country_id", aCountryId);
+			cv.put("country_name", aCountryId);
 			cv.put("league_name", aLeagaLEagueName);
 			cv.put("home_team", aData.getHomeTeamName());
 			cv.put("away_team", aData.getAwayTeamName());

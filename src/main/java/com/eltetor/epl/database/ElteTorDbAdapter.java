@@ -417,10 +417,10 @@ public CountryDataHolderObject getCountryLiveScores(String aCountryName)
                     item.setTotalGoals(topScorers.getString(topScorers.getColumnIndex(GOALS)));
                     topScorersList.add(item);
             } while (topScorers.moveToNext());
-            if(topScorers != null)
-            {
-            topScorers.close();
-            }
+    }
+    if(topScorers != null)
+    {
+    topScorers.close();
     }
     countryDataHolderObject.setTopScorers(topScorersList);
 	
@@ -481,11 +481,11 @@ public CountryDataHolderObject getCountryLiveScores(String aCountryName)
 		                            oddsObject.setDraw(oddsCursor.getString(oddsCursor.getColumnIndex(DRAW_ODDS)));
 		                            list.add(oddsObject); 
 		                     } while (oddsCursor.moveToNext());
-		            		 if (oddsCursor != null)
-			                 {
-			                 oddsCursor.close();
-			                 }
 		            }
+		            if (oddsCursor != null)
+	                 {
+		              oddsCursor.close();
+	                 }
 		            game.setOdds(list);
 		            
 		          //Get live scores event
@@ -501,11 +501,11 @@ public CountryDataHolderObject getCountryLiveScores(String aCountryName)
 		                            lsMatchEvent.setResult(eventsCursor.getString(eventsCursor.getColumnIndex(EVENT_RESULT)));                          
 		                            liveScoresEventsList.add(lsMatchEvent); 
 		                     } while (eventsCursor.moveToNext());
-		                     if (eventsCursor != null)
-			                 {
-		                     eventsCursor.close();
-			                 }
 		            }
+		            if (eventsCursor != null)
+	                 {
+		              eventsCursor.close();
+	                 }
 		            game.setLiveScoreEvents(liveScoresEventsList);
 		            
 		            //Get Live Score events text
@@ -518,11 +518,11 @@ public CountryDataHolderObject getCountryLiveScores(String aCountryName)
 		                    		eventsText.setText(eventsTextcursor.getString(eventsTextcursor.getColumnIndex(EVENT_TEXT)));
 		                    		newLiveSettext.add(eventsText);
 		                     } while (eventsTextcursor.moveToNext());
-		                     if (eventsTextcursor != null)
-			                 {
-		                     eventsTextcursor.close();
-			                 }
 		            }
+		            if (eventsTextcursor != null)
+	                 {
+		              eventsTextcursor.close();
+	                 }
 		            game.setLiveSoreEventsText(newLiveSettext);
 		            
 		            
@@ -554,11 +554,11 @@ public CountryDataHolderObject getCountryLiveScores(String aCountryName)
 		                            liveStats.setShotsOnTargetAway(statsCursor.getString(statsCursor.getColumnIndex(AWAY_SHOTS_ON_TARGET)));
 		                            liveStats.setYellowCardsAway(statsCursor.getString(statsCursor.getColumnIndex(AWAY_YELLOW_CARDS))); 
 		                     } while (statsCursor.moveToNext());
-		                     if (statsCursor != null)
-			                 {
-		                     statsCursor.close();
-			                 }
 		            }
+		            if (statsCursor != null)
+	                 {
+		              statsCursor.close();
+	                 }
 		            game.setLiveStats(liveStats);           
 		           
 		            Lineups lineups = new Lineups();
@@ -580,11 +580,11 @@ public CountryDataHolderObject getCountryLiveScores(String aCountryName)
 		                            player.setPlayerPosition(playerCursor.getString(playerCursor.getColumnIndex(PLAYER_POSTION)));  
 		                            homeList.add(player);
 		                     } while (playerCursor.moveToNext());
-		                     if (playerCursor != null)
-			                 {
-		                     playerCursor.close();
-			                 }
 		            }
+		            if (playerCursor != null)
+	                 {
+		              playerCursor.close();
+	                 }
 		            lineups.setHome(homeList);
 		            //Away
 		            Cursor   awayPlayerCursor = db.query(LINEUPS_TABLE, null, GAME_ID + "= ? AND "+ HOME_OR_AWAY + " = ?" , new String[]{gameId, "away"}, null , null, null);
@@ -599,11 +599,11 @@ public CountryDataHolderObject getCountryLiveScores(String aCountryName)
 		                            player.setPlayerPosition(awayPlayerCursor.getString(awayPlayerCursor.getColumnIndex(PLAYER_POSTION)));  
 		                            awayList.add(player);
 		                     } while (awayPlayerCursor.moveToNext());
-		                     if (awayPlayerCursor != null)
-			                 {
-		                     awayPlayerCursor.close();
-			                 }
 		            }
+		            if (awayPlayerCursor != null)
+	                 {
+		              awayPlayerCursor.close();
+	                 }
 		            lineups.setAway(awayList);
 		            
 		            game.setLineups(lineups);          
@@ -641,15 +641,15 @@ public CountryDataHolderObject getCountryLiveScores(String aCountryName)
 			                   	  head2headItem.setTournament(h2hHome.getString(h2hHome.getColumnIndex(TOURNAMENT_NAME)));   
 			                   	  head2headListHome.add(head2headItem);	         
 			                      } while (h2hHome.moveToNext());
-			          if (h2hHome != null)
-			                 {
-			                  h2hHome.close();
-			                 }
 			          // The home list is set only when at least one row matched. With no rows, the
 			          // Head2Head keeps whatever it holds by default for that side, not an empty
 			          // list.
 			          head2headObject.setHead2HeadHome(head2headListHome);
 			          }    
+			          if (h2hHome != null)
+			                 {
+			                  h2hHome.close();
+			                 }
 			             
 			          //Away H2H
 			          Cursor h2hAway = db.query(H2H_TABLE, null, GAME_ID + " = ? AND "+ HOME_OR_AWAY + " = ?" , new String[]{gameId, "away"} , null , null, null);
@@ -664,22 +664,22 @@ public CountryDataHolderObject getCountryLiveScores(String aCountryName)
 			                   	  head2headItem.setTournament(h2hAway.getString(h2hAway.getColumnIndex(TOURNAMENT_NAME)));    
 			                   	  head2headListAway.add(head2headItem);	         
 			                      } while (h2hAway.moveToNext());
+			          // As with the home side, the away list is set only when rows exist.
+			          head2headObject.setHead2HeadAway(head2headListAway);
+			          }
 			          if (h2hAway != null)
 			                 {
 			                  h2hAway.close();
 			                 }
-			          // As with the home side, the away list is set only when rows exist.
-			          head2headObject.setHead2HeadAway(head2headListAway);
-			          }
 			          
 			          game.setHead2Head(head2headObject);                          
 		           
                               gamesList.add(game);
                       } while (gameCursor.moveToNext());
-              		 if (gameCursor != null)
-	                 {
-              			gameCursor.close();
-	                 }
+				}
+				if (gameCursor != null)
+				{
+					gameCursor.close();
 				}
 	        }
 			// Every league read is added, even one whose games list stayed empty.
@@ -689,10 +689,10 @@ public CountryDataHolderObject getCountryLiveScores(String aCountryName)
 		}
 		while(leagueCursor.moveToNext());
 		
-		leagueCursor.close();
         countryDataHolderObject.setCountryData(leagues);
 		        
     }
+	leagueCursor.close();
 	
 	
 	 return countryDataHolderObject;

@@ -33,17 +33,18 @@ public class DataConnectionHandler {
 
 	/**
 	 * Opens strUrl, SAX-parses the response with handler and returns the list the handler built.
-	 * Any failure, such as a bad URL, a network error or malformed XML, is logged and returns null
-	 * instead of being thrown.
+	 * Any failure to fetch or parse, such as a bad URL, a network error or malformed XML, is logged
+	 * and returns null instead of being thrown.
 	 */
 	public  ArrayList<? extends ElteTorDataClass>  getData(String strUrl, ElteTorDefaultHadler handler) throws MalformedURLException, MalformedURLException, IOException, SAXException, ParserConfigurationException {
 
+		InputStream input = null;
 		try {
 			Log.d(TAG, "getData: "+strUrl);
 			url = new URL(strUrl);
 			Log.d(TAG, "url: ");
 			URLConnection con = url.openConnection();		
-			InputStream input = con.getInputStream();
+			input = con.getInputStream();
 	
 			factory = SAXParserFactory.newInstance();
 			// The handlers match element names by localName, which needs namespace processing.
@@ -79,6 +80,11 @@ public class DataConnectionHandler {
 			Log.w(TAG, "ERROR: " + e.getMessage());
 			e.printStackTrace();
 			return null;
-		}		
+		}
+		finally {
+			if (input != null) {
+				input.close();
+			}
+		}
 	}
 }

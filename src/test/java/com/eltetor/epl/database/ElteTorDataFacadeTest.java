@@ -10,6 +10,7 @@ import com.eltetor.epl.livescores.LiveScoreGoalScorerItem;
 import com.eltetor.epl.livescores.LiveScoresHandlerJson;
 import com.eltetor.epl.livescores.updated.objects.CountryDataHolderObject;
 import com.eltetor.epl.livescores.updated.objects.GamesJsonHandler;
+import com.eltetor.epl.livescores.updated.objects.LeagueHolderObject;
 import com.eltetor.epl.tables.TableItem;
 import com.eltetor.epl.tables.TablesHandlerJson;
 import com.eltetor.epl.teams.TeamItem;
@@ -19,6 +20,9 @@ import com.eltetor.epl.twitter.TwitterHandlerJson;
 import com.eltetor.epl.twitter.TwitterItem;
 import com.google.gson.Gson;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -64,6 +68,40 @@ public class ElteTorDataFacadeTest extends AppTestCase {
 		data.storeLiveNewScoresData(fewer);
 		String alone = gson.toJson(data.getCountryLiveScores("eng_pl"));
 		assertEquals(alone, replaced(data::storeLiveNewScoresData, () -> data.getCountryLiveScores("eng_pl"), country, fewer));
+	}
+
+	@Test
+	public void liveScoresStoresLeaveTheDatabaseClosedAndUsable() throws Exception {
+		String lite = System.getProperty("eltetor.server") + "/liveapp/3/livescoresdata_lite.php?league=eng_pl";
+		int open = openDatabaseFiles();
+		data.storeLiveNewScoresData(new GamesJsonHandler().getData(lite));
+		assertEquals(open, openDatabaseFiles());
+		// An event without a player stops that store; the database is still closed and writable.
+		CountryDataHolderObject country = new GamesJsonHandler().getData(lite);
+		country.getCountryData().get(0).getGamesList().get(0).getLiveScoreEvents().get(0).setPlayerName(null);
+		try {
+			data.storeLiveNewScoresData(country);
+		} catch (IllegalArgumentException stopped) {
+		}
+		assertEquals(open, openDatabaseFiles());
+		data.storeLiveNewScoresData(new GamesJsonHandler().getData(lite));
+		// A game stored on its own joins its country's league.
+		LeagueHolderObject league = data.getCountryLiveScores("eng_pl").getCountryData().get(0);
+		data.updateGamesData(league.getGamesList().get(0), "eng_pl", league.getLeagueName());
+		assertEquals(league.getGamesList().size() + 1,
+				data.getCountryLiveScores("eng_pl").getCountryData().get(0).getGamesList().size());
+	}
+
+	/** How many open files this process holds on the app's database. */
+	private static int openDatabaseFiles() throws Exception {
+		int open = 0;
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			try {
+				open += Files.readSymbolicLink(fd.toPath()).toString().endsWith("eltetor.db") ? 1 : 0;
+			} catch (IOException closedMeanwhile) {
+			}
+		}
+		return open;
 	}
 
 	/** Stores the earlier rows, then the later ones, and reads back what the table holds. */
