@@ -88,6 +88,11 @@ public class LiveScoreCommHandler extends ElteTorDefaultHadler{
             LiveScoreGoalScorerItem eventItem = new LiveScoreGoalScorerItem();
             eventItem.setName(atts.getValue("name"));
             eventItem.setTime(atts.getValue("time"));
+            // Sides are named as for events; a guests goal joins the away list, any other the home list.
+            if (LiveScoresEventItem.AWAY_SIDE.equalsIgnoreCase(atts.getValue("side")))
+                item.addGuestScorerItem(eventItem);
+            else
+                item.addHostScorerItem(eventItem);
         }
 
         // The description is not an attribute. It is filled in later from a nested desc element.

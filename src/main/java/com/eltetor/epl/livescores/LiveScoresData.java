@@ -42,7 +42,7 @@ public class LiveScoresData {
      */
     public  ArrayList<LiveScoreCommItem> getData(String listURL)
             throws MalformedURLException,MalformedURLException, IOException, SAXException, ParserConfigurationException {
-        InputStream input;
+        InputStream input = null;
 
         try {
         	Log.d(TAG,"getData: " + listURL);
@@ -83,6 +83,9 @@ public class LiveScoresData {
       } catch (Exception e) {
           e.printStackTrace();
           dataList = null;
+      } finally {
+          if (input != null)
+              input.close();
       }
 
        return dataList;

@@ -293,10 +293,10 @@ public class LiveScoresFragment extends ElteTorBaseFragment implements AdapterVi
 
         Log.d(TAG, "mainAdapter!=null");
         // Click positions run one ahead of adapter indices, so position 1 is mainList index 0.
-        // Header rows can be picked too.
+        // Header rows open nothing.
         LiveScoreCommItem selectedItem = mainAdapter.getItem(position - 1);
 
-        if (selectedItem != null) {
+        if (selectedItem != null && !"HEADER".equals(selectedItem.getMatchId())) {
             Log.d(TAG, "hometeam: " + selectedItem.getHomeId());
 
             Bundle b = new Bundle();

@@ -5,6 +5,7 @@ import com.eltetor.epl.base.Log;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -24,7 +25,12 @@ public class LiveScoresHandlerJson extends ElteTorJsonHandler {
 		GsonBuilder gsonb = new GsonBuilder();
 		Gson gson = gsonb.create();
 		Reader reader = new InputStreamReader(source);
-		LiveScoresContainer response = gson.fromJson(reader, LiveScoresContainer.class);
+		LiveScoresContainer response;
+		try {
+			response = gson.fromJson(reader, LiveScoresContainer.class);
+		} finally {
+			try { reader.close(); } catch (IOException e) { }
+		}
 		
 		ArrayList<LiveScoreCommItem> itemList = new ArrayList<LiveScoreCommItem>();
 

@@ -79,6 +79,15 @@ public class XmlFeedParsersTest extends AppTestCase {
 				n.getTitle() + "|" + n.getLink() + "|" + n.getDescription());
 	}
 
+	@Test
+	public void scoreElementsJoinTheirSidesScorers() throws Exception {
+		LiveScoreCommItem game = new LiveScoresData().getData(feeds + "scorers.xml").get(0);
+		assertEquals(1, game.getHostScorers().size());
+		assertEquals("23", game.getHostScorers().get(0).getTime());
+		assertEquals(2, game.getGuestScorers().size());
+		assertEquals("80", game.getGuestScorers().get(1).getTime());
+	}
+
 	private static String games(List<LiveScoreCommItem> items) {
 		List<String> games = new ArrayList<String>();
 		for (LiveScoreCommItem g : items) {

@@ -64,7 +64,7 @@ public class LiveScoresFragmentTest extends AppTestCase {
 	}
 
 	/** Pulls the list down past the touch slop, then past its header, and lets go. */
-	private static void pullDown(View view) {
+	public static void pullDown(View view) {
 		long t = SystemClock.uptimeMillis();
 		int[][] moves = { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 30 }, { MotionEvent.ACTION_MOVE, 40 },
 				{ MotionEvent.ACTION_MOVE, 600 }, { MotionEvent.ACTION_UP, 600 } };

@@ -153,11 +153,13 @@ public class LiveScoreEventFragment extends ElteTorBaseFragment {
 			String subsPrefix = "";
 			
 			// valueOf needs the exact constant name, case included, and throws
-			// IllegalArgumentException for any other string. goal_c maps to -1, so no icon is set.
+			// IllegalArgumentException for any other string. goal_c maps to -1, so the icon is cleared.
 			iconImageId = getIconType(EventType.valueOf(aItem.getEventType()));
 			if (iconImageId != -1)
 				aIconView.setImageDrawable(getResources()
 						.getDrawable(iconImageId));
+			else
+				aIconView.setImageDrawable(null);
 			
 			// Only substitutions get a prefix. The extra space below gives "ON  Name" for a
 			// substitution and " Name" for other events.

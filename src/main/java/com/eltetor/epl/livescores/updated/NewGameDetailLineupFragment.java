@@ -134,17 +134,25 @@ public class NewGameDetailLineupFragment extends ElteTorBaseFragment {
 			final LineupHolder item = mDataList.get(aPosition);
 			if (item != null)
 			{
-				// A null side writes nothing to its column.
+				// A null side clears its column, which a recycled row may still fill.
 				if (item.home != null)
 				{
 					holder.homePlayerName.setText(item.home.getPlayerName());
 					holder.homePlayerPosition.setText(item.home.getPlayerType());
+				} else
+				{
+					holder.homePlayerName.setText("");
+					holder.homePlayerPosition.setText("");
 				}
 				
 				if (item.away != null)
 				{
 					holder.awayPlayerName.setText(item.away.getPlayerName());
 					holder.awayPlayerPosition.setText(item.away.getPlayerType());
+				} else
+				{
+					holder.awayPlayerName.setText("");
+					holder.awayPlayerPosition.setText("");
 				}
 								
 			}

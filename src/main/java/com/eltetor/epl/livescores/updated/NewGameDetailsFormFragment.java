@@ -80,7 +80,7 @@ public class NewGameDetailsFormFragment extends ElteTorBaseFragment {
 		int maxListSize = this.getMaxListSize(aHead2Head.getAway(), aHead2Head.getHome());
 		for(int i = 0; i < maxListSize ; i++){
 			HistoryHolder holder = new HistoryHolder();
-			// A null entry leaves that side of the holder unset, and getView then skips that half
+			// A null entry leaves that side of the holder unset, and getView then blanks that half
 			// of the row.
 			if(i < aHead2Head.getAway().size() && aHead2Head.getAway().get(i) != null){
 				holder.setAwayHead2Head(aHead2Head.getAway().get(i));
@@ -148,11 +148,19 @@ public class NewGameDetailsFormFragment extends ElteTorBaseFragment {
 				holder.dateAway.setText(itemAway.getDatePlayed());
 				holder.tournamentAway.setText(itemAway.getTournament());
 				holder.gameAway.setText(NewGameDetailsFormFragment.this.formualteGameStr(itemAway.getResult(), itemAway.getHomeOrAway(), itemAway.getOpposition()));
+			} else {
+				holder.dateAway.setText("");
+				holder.tournamentAway.setText("");
+				holder.gameAway.setText("");
 			}
 			if (itemHome != null) {
 				holder.dateHome.setText(itemHome.getDatePlayed());
 				holder.tournamentHome.setText(itemHome.getTournament());
 				holder.gameHome.setText(NewGameDetailsFormFragment.this.formualteGameStr(itemHome.getResult(), itemHome.getHomeOrAway(), itemHome.getOpposition()));
+			} else {
+				holder.dateHome.setText("");
+				holder.tournamentHome.setText("");
+				holder.gameHome.setText("");
 			}
 			return view;
 		}

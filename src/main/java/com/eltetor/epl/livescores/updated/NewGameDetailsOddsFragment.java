@@ -159,8 +159,10 @@ public class NewGameDetailsOddsFragment extends ElteTorBaseFragment {
                 holder.drawOdds.setText(item.getDraw());
                 holder.awayOdds.setText(item.getAway());
 
-                // The icon drawable comes from the name map built in the constructor.
-                holder.bookmakerIcon.setImageDrawable(NewGameDetailsOddsFragment.this.getResources().getDrawable(this.map.get(item.getBookmakerName())));
+                // The icon drawable comes from the name map built in the constructor; a name
+                // without a key gets none.
+                Integer icon = this.map.get(item.getBookmakerName());
+                holder.bookmakerIcon.setImageDrawable(icon == null ? null : NewGameDetailsOddsFragment.this.getResources().getDrawable(icon));
             }
 
             return view;

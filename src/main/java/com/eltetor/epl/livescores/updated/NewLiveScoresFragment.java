@@ -264,7 +264,7 @@ public class NewLiveScoresFragment extends ElteTorBaseFragment implements Adapte
 				SimpleDateFormat finalDate = new SimpleDateFormat("yyyy-MMM-dd");
 				fdate = finalDate.format(date);
     	    	
-			} catch (ParseException e) {
+			} catch (ParseException | IllegalArgumentException e) {
 				Log.d(TAG, "Error: "+ e.getMessage());
 			}
     	    
@@ -375,11 +375,12 @@ public class NewLiveScoresFragment extends ElteTorBaseFragment implements Adapte
 			GamesJsonHandler jh = new GamesJsonHandler();
 			// Runs off the UI thread. Only a non-null result is stored, so a failed fetch keeps
 			// the stored copy.
-			mCountryDataHolderObject = jh.getData(getDataUrl());
+			CountryDataHolderObject fetched = jh.getData(getDataUrl());
 			
 			((ElteTorBaseFragmentActivity)getActivity()).getPrefValue("USER_ID");
-			if(mCountryDataHolderObject!=null)
+			if(fetched!=null)
 			{
+				mCountryDataHolderObject = fetched;
 				((ElteTorBaseFragmentActivity)getActivity()).getDataHelper().storeLiveNewScoresData(mCountryDataHolderObject);
 			}
 			
@@ -389,6 +390,9 @@ public class NewLiveScoresFragment extends ElteTorBaseFragment implements Adapte
 		catch(Exception e)
 		{
 			Log.d(TAG, "Error:__ "+e.getMessage());
+			// Ends the pull-to-refresh spinner on a failed fetch too.
+			if(getActivity() != null)
+				getActivity().runOnUiThread(returnRes);
 		}
 		
 	}

@@ -2,6 +2,7 @@ package com.eltetor.epl.livescores.updated;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,15 +20,20 @@ import com.eltetor.epl.AppTestCase;
 import com.eltetor.epl.MainScreen;
 import com.eltetor.epl.R;
 import com.eltetor.epl.SampleActivity;
+import com.eltetor.epl.livescores.LiveScoresFragmentTest;
 import com.eltetor.epl.livescores.updated.LiveScoreEventFragment.EventType;
 import com.eltetor.epl.livescores.updated.NewGameDetails.GameStatus;
 import com.eltetor.epl.livescores.updated.objects.Game;
 import com.eltetor.epl.livescores.updated.objects.GameHolderObject;
+import com.eltetor.epl.livescores.updated.objects.GamesJsonHandler;
 import com.eltetor.epl.livescores.updated.objects.TopScorers;
 import com.eltetor.stubs.FeedServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,6 +96,11 @@ public class NewLiveScoresTest extends AppTestCase {
 	}
 
 	@Test
+	public void anUnreadableDateFormatsAsTheFallback() {
+		assertEquals("1 Jan", new NewLiveScoresFragment().getFormattedDate("TBC"));
+	}
+
+	@Test
 	public void groupsEachLeaguesGamesByDay() throws Exception {
 		useFeed();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SampleActivity.class).putExtra("league", "grp");
@@ -135,15 +146,47 @@ public class NewLiveScoresTest extends AppTestCase {
 		}
 		assertEquals("[-, http://affiliate.coral.co.uk/processing/clickthrgh.asp?btag=YOUR_AFFILIATE_TAG,"
 				+ " http://ads2.williamhill.com/redirect.aspx?pid=YOUR_PID&bid=YOUR_BID&lpid=YOUR_LPID,"
-				+ " http://online.ladbrokes.com/promoRedirect?key=YOUR_PROMO_KEY, -]", opened.toString());
+				+ " http://online.ladbrokes.com/promoRedirect?key=YOUR_PROMO_KEY, -, -]", opened.toString());
 	}
 
 	@Test
-	public void formPairsUnevenSides() throws Exception {
-		ListView form = tabList(openGame("d1"), 6);
+	public void formAndLineupsPairUnevenSides() throws Exception {
+		NewGameDetails details = openGame("d1");
+		ListView form = tabList(details, 6);
 		assertEquals(2, form.getCount());
 		assertEquals("W 1-0 Home Vs X D 2-2 Home Vs Z", MainScreen.texts(form.getAdapter().getView(0, null, form), R.id.game_text_home, R.id.game_text_away));
 		assertEquals("L 0-1 Away Vs Y ", MainScreen.texts(form.getAdapter().getView(1, null, form), R.id.game_text_home, R.id.game_text_away));
+
+		ListView lineups = tabList(details, 4);
+		int[] ids = { R.id.home_player_name, R.id.home_position, R.id.away_player_name, R.id.away_position };
+		View row = lineups.getAdapter().getView(0, null, lineups);
+		assertEquals("H1 G A1 G", MainScreen.texts(row, ids));
+		assertEquals("H2 D  ", MainScreen.texts(lineups.getAdapter().getView(1, row, lineups), ids));
+	}
+
+	@Test
+	public void aRefreshWithAnEmptyBodyKeepsTheGames() throws Exception {
+		useFeed();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SampleActivity.class).putExtra("league", "grp");
+		SampleActivity main = Robolectric.buildActivity(SampleActivity.class, intent).setup().get();
+		ListView list = liveList(main, 2, 12);
+		String feed = System.getProperty("eltetor.server");
+		HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		empty.createContext("/", ex -> { ex.sendResponseHeaders(200, -1); ex.close(); });
+		empty.start();
+		System.setProperty("eltetor.server", "http://127.0.0.1:" + empty.getAddress().getPort());
+		assertNull(new GamesJsonHandler().getData("http://www.scores-app.example/liveapp/3/livescoresdata_lite.php"));
+		PullToRefreshListView refresh = (PullToRefreshListView) page.findViewById(R.id.live_comm_list);
+		LiveScoresFragmentTest.pullDown(refresh);
+		assertTrue(refresh.isRefreshing());
+		waitUntil(() -> !refresh.isRefreshing());
+		empty.stop(0);
+		System.setProperty("eltetor.server", feed);
+		assertEquals(12, rows(list).getCount());
+
+		shadowOf(main).getNextStartedActivity(); // the welcome popup
+		list.performItemClick(null, 3, 3);
+		assertEquals("a2", ((Game) nextStarted(main).getExtras().get(NewGameDetails.GAME_DATA_KEY)).getId());
 	}
 
 	/** Serves this class's own live data (livegroups) instead of the shared feed. */

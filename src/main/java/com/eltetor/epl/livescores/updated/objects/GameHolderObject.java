@@ -5,6 +5,7 @@ import com.eltetor.epl.base.Log;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -32,7 +33,11 @@ public class GameHolderObject extends ElteTorJsonHandler
         if(aInStream != null)
         {
         	final Reader streamReader = new InputStreamReader(aInStream);
-        	response = gson.fromJson(streamReader, Game.class);
+        	try {
+        		response = gson.fromJson(streamReader, Game.class);
+        	} finally {
+        		try { streamReader.close(); } catch (IOException e) { }
+        	}
         }
         return response;
     }

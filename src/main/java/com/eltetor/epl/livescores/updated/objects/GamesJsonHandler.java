@@ -5,6 +5,7 @@ import com.eltetor.epl.base.Log;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -22,8 +23,8 @@ public class GamesJsonHandler extends ElteTorJsonHandler
      */
     public CountryDataHolderObject getData(final String aUrl)
     {   	
-    	// Requires retrieveGetSteam to return a stream and the body to decode to an object whose
-    	// "data" list is non-null, because both are used below without a check.
+    	// Requires retrieveGetSteam to return a stream, and a body that decodes to an object to have
+    	// a non-null "data" list, because both are used below without a check.
     	final InputStream aInStream  = retrieveGetSteam(aUrl);
     	
     	Log.d(TAG, "URL: " + aUrl);
@@ -32,8 +33,15 @@ public class GamesJsonHandler extends ElteTorJsonHandler
         final Gson gson = gsonb.create();
         final Reader streamReader = new InputStreamReader(aInStream);
         
-        final CountryDataHolderObject response = gson.fromJson(streamReader, CountryDataHolderObject.class);
-        Log.d(TAG, "League Lengths: " + response.getCountryData().size());
+        final CountryDataHolderObject response;
+        try {
+            response = gson.fromJson(streamReader, CountryDataHolderObject.class);
+        } finally {
+            try { streamReader.close(); } catch (IOException e) { }
+        }
+        // An empty body gives null, which the callers take as no new data.
+        if (response != null)
+            Log.d(TAG, "League Lengths: " + response.getCountryData().size());
         return response;
     }
 }
