@@ -40,7 +40,11 @@ public class NewUserResponseHandler extends ElteTorJsonHandler {
 		  Reader reader = new InputStreamReader(source);
 		  // Gson maps the JSON key "userId" onto the field of that name. A missing key leaves it
 		  // null.
-		  holder = gson.fromJson(reader, NewUserResponseHolder.class);
+		  try {
+		    holder = gson.fromJson(reader, NewUserResponseHolder.class);
+		  } finally {
+		    reader.close();
+		  }
 		  Log.d(TAG, ": " + holder.getUserId());
 	      
 	    } catch (Exception e) {

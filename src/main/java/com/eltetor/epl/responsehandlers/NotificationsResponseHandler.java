@@ -36,7 +36,12 @@ public class NotificationsResponseHandler extends ElteTorJsonHandler {
 
       // Gson maps the JSON key "response" onto the field of that name. A missing key leaves it
       // null.
-      NotificationsResponseHolder response = gson.fromJson(reader, NotificationsResponseHolder.class);
+      NotificationsResponseHolder response;
+      try {
+        response = gson.fromJson(reader, NotificationsResponseHolder.class);
+      } finally {
+        reader.close();
+      }
       Log.d(TAG, ": " + response.getResponse());
       return response;
 	  }
