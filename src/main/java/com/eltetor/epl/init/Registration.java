@@ -110,7 +110,7 @@ public class Registration extends ElteTorBaseFragmentActivity implements View.On
 
 	private boolean checkEmail(String emailText) {
 	
-		boolean val = true;
+		boolean val = false;
 		
 		if( emailText == null || emailText.length() < 1){
 			Log.d(TAG, "checkEmail: Nothing entered");

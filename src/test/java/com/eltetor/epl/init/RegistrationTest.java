@@ -51,14 +51,12 @@ public class RegistrationTest extends AppTestCase {
 
 	@Test
 	public void emailRules() {
-		// Empty input is let through (the email is optional), unticked box saves "0".
-		assertNotNull(proceed("", false));
-		assertEquals("", prefs().getStringParameter("email_address"));
-		assertEquals("0", prefs().getStringParameter("marketing_emails"));
+		// An unticked box saves "0"; empty input shows the warning like any invalid one.
 		for (String ok : new String[] { "a_b-1.c@mail.example.com", "x@y.io" }) {
 			assertNotNull(ok, proceed(ok, false));
 		}
-		for (String bad : new String[] { "plain", "a@b.c", "a b@c.com", "a..b@c.com", "a@b.com ", "@club.com" }) {
+		assertEquals("0", prefs().getStringParameter("marketing_emails"));
+		for (String bad : new String[] { "", "plain", "a@b.c", "a b@c.com", "a..b@c.com", "a@b.com ", "@club.com" }) {
 			assertNull(bad, proceed(bad, false));
 		}
 	}
