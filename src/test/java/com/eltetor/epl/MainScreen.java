@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -30,6 +32,14 @@ public final class MainScreen {
 	public static SampleActivity open() {
 		new FFPreferences(RuntimeEnvironment.getApplication()).setStringParameter("WELCOME_MSG", "1.002");
 		return AppTestCase.launch(SampleActivity.class, new Intent(RuntimeEnvironment.getApplication(), SampleActivity.class));
+	}
+
+	/** Pulls a pull-to-refresh list down past the touch slop, then past its header, and lets go. */
+	public static void pullDown(View view) {
+		long t = SystemClock.uptimeMillis();
+		int[][] moves = { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 30 }, { MotionEvent.ACTION_MOVE, 40 },
+				{ MotionEvent.ACTION_MOVE, 600 }, { MotionEvent.ACTION_UP, 600 } };
+		for (int[] m : moves) view.dispatchTouchEvent(MotionEvent.obtain(t, t += 50, m[0], 50, m[1], 0));
 	}
 
 	/** Moves the pager to the page and returns the fragment it shows there. */

@@ -3,8 +3,6 @@ package com.eltetor.epl.livescores;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -57,18 +55,10 @@ public class LiveScoresFragmentTest extends AppTestCase {
 		server.stop();
 		server = new FeedServer(new File("src/test/resources/livegroups"));
 		System.setProperty("eltetor.server", server.start(0));
-		pullDown(page.findViewById(R.id.live_comm_list));
+		MainScreen.pullDown(page.findViewById(R.id.live_comm_list));
 		waitUntil(() -> adapter(list).getCount() == 11);
 		assertEquals("[Todays League Games, o1, o7, Upcoming Games, o2, Past League Games, o3, Europa League, o6,"
 				+ " Champions League, o5]", rows(list));
-	}
-
-	/** Pulls the list down past the touch slop, then past its header, and lets go. */
-	public static void pullDown(View view) {
-		long t = SystemClock.uptimeMillis();
-		int[][] moves = { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 30 }, { MotionEvent.ACTION_MOVE, 40 },
-				{ MotionEvent.ACTION_MOVE, 600 }, { MotionEvent.ACTION_UP, 600 } };
-		for (int[] m : moves) view.dispatchTouchEvent(MotionEvent.obtain(t, t += 50, m[0], 50, m[1], 0));
 	}
 
 	private ListView liveList(SampleActivity main, int count) throws Exception {

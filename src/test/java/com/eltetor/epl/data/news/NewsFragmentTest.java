@@ -11,8 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -182,12 +180,7 @@ public class NewsFragmentTest extends AppTestCase {
 
 	/** Pulls the news list down by touch, and waits for the refresh to complete. */
 	private void pull() throws Exception {
-		long t = SystemClock.uptimeMillis();
-		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		for (int y = 20; y <= 1000; y += 10) {
-			ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1000, 0));
+		MainScreen.pullDown(ptr);
 		assertTrue(ptr.isRefreshing());
 		waitUntil(() -> !ptr.isRefreshing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -20,7 +20,6 @@ import com.eltetor.epl.AppTestCase;
 import com.eltetor.epl.MainScreen;
 import com.eltetor.epl.R;
 import com.eltetor.epl.SampleActivity;
-import com.eltetor.epl.livescores.LiveScoresFragmentTest;
 import com.eltetor.epl.livescores.updated.LiveScoreEventFragment.EventType;
 import com.eltetor.epl.livescores.updated.NewGameDetails.GameStatus;
 import com.eltetor.epl.livescores.updated.objects.Game;
@@ -177,7 +176,7 @@ public class NewLiveScoresTest extends AppTestCase {
 		System.setProperty("eltetor.server", "http://127.0.0.1:" + empty.getAddress().getPort());
 		assertNull(new GamesJsonHandler().getData("http://www.scores-app.example/liveapp/3/livescoresdata_lite.php"));
 		PullToRefreshListView refresh = (PullToRefreshListView) page.findViewById(R.id.live_comm_list);
-		LiveScoresFragmentTest.pullDown(refresh);
+		MainScreen.pullDown(refresh);
 		assertTrue(refresh.isRefreshing());
 		waitUntil(() -> !refresh.isRefreshing());
 		empty.stop(0);
