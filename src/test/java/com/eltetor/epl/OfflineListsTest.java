@@ -24,7 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: with the feed out of reach, every list of the main screen shows its stored rows. */
+/** With the feed out of reach, every list of the main screen shows its stored rows. */
 public class OfflineListsTest extends AppTestCase {
 
 	@Test

@@ -24,7 +24,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 5: the main screen's pages, a team tap, the notification start and the menu. */
+/** The main screen's pages, a team tap, the notification start and the menu. */
 public class SampleActivityTest extends AppTestCase {
 
 	@Test

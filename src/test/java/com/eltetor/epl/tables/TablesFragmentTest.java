@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 10: the league table page. */
+/** The league table page. */
 public class TablesFragmentTest extends AppTestCase {
 
 	@Test

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: the Twitter page. */
+/** The Twitter page. */
 public class TwitterFragmentTest extends AppTestCase {
 
 	private static final String ARS = "Matchday! Team news at 14:00 http://www.eltetor.com/ars";

@@ -26,7 +26,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the news detail screen, opened from a news row. */
+/** The news detail screen, opened from a news row. */
 public class NewsDetailTest extends AppTestCase {
 
 	@Test

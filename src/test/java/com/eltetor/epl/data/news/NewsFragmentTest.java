@@ -48,7 +48,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6 (News) and the rules its popups and teams refresh rest on. */
+/** The News page and the rules its popups and teams refresh rest on. */
 public class NewsFragmentTest extends AppTestCase {
 
 	@Rule
