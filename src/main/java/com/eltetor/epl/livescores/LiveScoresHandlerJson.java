@@ -22,8 +22,7 @@ public class LiveScoresHandlerJson extends ElteTorJsonHandler {
 	 */
 	public ArrayList<LiveScoreCommItem> getData(String url) {
 		InputStream source = retrieveGetSteam(url);
-		GsonBuilder gsonb = new GsonBuilder();
-		Gson gson = gsonb.create();
+		Gson gson = new GsonBuilder().create();
 		Reader reader = new InputStreamReader(source);
 		LiveScoresContainer response;
 		try {

@@ -35,8 +35,7 @@ public class NewUserResponseHandler extends ElteTorJsonHandler {
 	      InputStream source = retrievePostSteam(url, postVars);
 	      
 	      // Create JSON Object mapper.
-	      GsonBuilder gsonb = new GsonBuilder();
-	      Gson gson = gsonb.create();
+	      Gson gson = new GsonBuilder().create();
 		  Reader reader = new InputStreamReader(source);
 		  // Gson maps the JSON key "userId" onto the field of that name. A missing key leaves it
 		  // null.

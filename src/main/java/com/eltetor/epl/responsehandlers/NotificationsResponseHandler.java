@@ -29,8 +29,7 @@ public class NotificationsResponseHandler extends ElteTorJsonHandler {
       InputStream source = retrievePostSteam(url, postVars);
       
       // Create JSON Object mapper.
-      GsonBuilder gsonb = new GsonBuilder();
-      Gson gson = gsonb.create();
+      Gson gson = new GsonBuilder().create();
 
   	  Reader reader = new InputStreamReader(source);
 

@@ -26,8 +26,7 @@ public class TablesHandlerJson extends ElteTorJsonHandler {
 
       InputStream source = retrieveGetSteam(url);
 
-      GsonBuilder gsonb = new GsonBuilder();
-      Gson gson = gsonb.create();
+      Gson gson = new GsonBuilder().create();
 
   	  Reader reader = new InputStreamReader(source);
 

@@ -43,12 +43,10 @@ public class TeamsHandlerJson extends ElteTorJsonHandler {
 	 */
 	public TeamsResponseHolder getData(String url) {
 		InputStream source = retrieveGetSteam(url);
-		GsonBuilder gsonb = new GsonBuilder();
-		Gson gson = gsonb.create();
+		Gson gson = new GsonBuilder().create();
 		Reader reader = new InputStreamReader(source);
 		try {
-			TeamsResponseHolder response = gson.fromJson(reader,TeamsResponseHolder.class);
-			return response;
+			return gson.fromJson(reader,TeamsResponseHolder.class);
 		} finally {
 			try { reader.close(); } catch (IOException e) { }
 		}

@@ -23,8 +23,7 @@ public class TwitterFFHandlerJson extends ElteTorJsonHandler {
 	 */
 	public ArrayList<TwitterItem> getData(String url) throws IOException {
 		InputStream source = retrieveGetSteam(url);
-		GsonBuilder gsonb = new GsonBuilder();
-		Gson gson = gsonb.create();
+		Gson gson = new GsonBuilder().create();
 		Reader reader = new InputStreamReader(source);
 		
 		// An empty body gives null here, and the loop below then throws. TwitterFragment catches
@@ -38,8 +37,8 @@ public class TwitterFFHandlerJson extends ElteTorJsonHandler {
 		
 		ArrayList<TwitterItem> list = new ArrayList<TwitterItem>();
 		
-		for (TwitterItem temp : res) {
-			list.add(temp);	
+		for (TwitterItem item : res) {
+			list.add(item);	
 		}
 		
 		Log.d(TAG, "itemsList.size: " + list.size());

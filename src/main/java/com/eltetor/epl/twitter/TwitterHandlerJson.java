@@ -33,8 +33,7 @@ public class TwitterHandlerJson extends ElteTorJsonHandler {
 	 */
 	public ArrayList<TwitterItem> getData(String url) throws IOException {
 		InputStream source = retrieveGetSteam(url);
-		GsonBuilder gsonb = new GsonBuilder();
-		Gson gson = gsonb.create();
+		Gson gson = new GsonBuilder().create();
 		Reader reader = new InputStreamReader(source);
 
 		TwitterContainer response;

@@ -25,8 +25,7 @@ public class NewsHandlerJson extends ElteTorJsonHandler {
 
 	public NewsHandlerJsonObject getData(String url) throws IOException {
 		InputStream source = retrieveGetSteam(url);
-		final GsonBuilder gsonb = new GsonBuilder();
-		final Gson gson = gsonb.create();
+		final Gson gson = new GsonBuilder().create();
 		final Reader reader = new InputStreamReader(source);
 		NewsHandlerJsonObject response;
 		try {

@@ -28,8 +28,7 @@ public class GameHolderObject extends ElteTorJsonHandler
     	
     	Log.d(TAG, "URL: " + aUrl);
        
-        final GsonBuilder gsonb = new GsonBuilder();
-        final Gson gson = gsonb.create();
+        final Gson gson = new GsonBuilder().create();
         if(aInStream != null)
         {
         	final Reader streamReader = new InputStreamReader(aInStream);

@@ -29,8 +29,7 @@ public class GamesJsonHandler extends ElteTorJsonHandler
     	
     	Log.d(TAG, "URL: " + aUrl);
        
-        final GsonBuilder gsonb = new GsonBuilder();
-        final Gson gson = gsonb.create();
+        final Gson gson = new GsonBuilder().create();
         final Reader streamReader = new InputStreamReader(aInStream);
         
         final CountryDataHolderObject response;
