@@ -59,9 +59,9 @@ public class ElteTorDataFacade {
 		// therefore be fully built by the adapter, not backed by anything that close would
 		// invalidate.
 		ElteTorDbAdapter db = new ElteTorDbAdapter(context);
-		ArrayList<TeamItem> temp = db.getTeamsList();
+		ArrayList<TeamItem> teams = db.getTeamsList();
 		db.close();
-		return temp;
+		return teams;
 
 	}
 
@@ -73,10 +73,10 @@ public class ElteTorDataFacade {
 	public ArrayList<NewsItem> getNewsList() {
 		Log.d(TAG, "getNewsList");
 		ElteTorDbAdapter db = new ElteTorDbAdapter(context);
-		ArrayList<NewsItem> temp = db.getNewsList();
-		Log.d(TAG, "getNewsList Size: " + temp.size());
+		ArrayList<NewsItem> news = db.getNewsList();
+		Log.d(TAG, "getNewsList Size: " + news.size());
 		db.close();
-		return temp;
+		return news;
 	}
 
 	/**
@@ -87,9 +87,9 @@ public class ElteTorDataFacade {
 	public ArrayList<TableItem> getTablesList() {
 		Log.d(TAG, "getTablesList");
 		ElteTorDbAdapter db = new ElteTorDbAdapter(context);
-		ArrayList<TableItem> temp =  db.getTableList();
+		ArrayList<TableItem> tables =  db.getTableList();
 		db.close();
-		return temp;
+		return tables;
 	}
 
 	/**
@@ -103,9 +103,9 @@ public class ElteTorDataFacade {
 		// The log tag reads getFullLeagueData, so log searches for this method need that name.
 		Log.d(TAG, "getFullLeagueData");
 		ElteTorDbAdapter db = new ElteTorDbAdapter(context);
-		CountryDataHolderObject temp = db.getCountryLiveScores(aCountryName);
+		CountryDataHolderObject countryData = db.getCountryLiveScores(aCountryName);
 		db.close();
-		return temp;
+		return countryData;
 	}
 
 	/**
@@ -116,9 +116,9 @@ public class ElteTorDataFacade {
 	public ArrayList<LiveScoreCommItem> getLiveScoresList() {
 		Log.d(TAG, "getLiveScoresList");
 		ElteTorDbAdapter db = new ElteTorDbAdapter(context);
-		ArrayList<LiveScoreCommItem> temp = db.getLiveScoresList();
+		ArrayList<LiveScoreCommItem> liveScores = db.getLiveScoresList();
 		db.close();
-		return temp;
+		return liveScores;
 	}
 
 	/**
@@ -129,9 +129,9 @@ public class ElteTorDataFacade {
 	public ArrayList<TwitterItem> getTwitterList() {
 		Log.d(TAG, "getTwitterList");
 		ElteTorDbAdapter db = new ElteTorDbAdapter(context);
-		ArrayList<TwitterItem> temp =  db.getTwitterList();
+		ArrayList<TwitterItem> tweets =  db.getTwitterList();
 		db.close();
-		return temp;
+		return tweets;
 	}
 
 	/**
@@ -142,9 +142,9 @@ public class ElteTorDataFacade {
 	public ArrayList<TwitterItem> getElteTorTwitterList() {
 		Log.d(TAG, "getElteTorTwitterList");
 		ElteTorDbAdapter db = new ElteTorDbAdapter(context);
-		ArrayList<TwitterItem> temp =  db.getElteTorTwitterList();
+		ArrayList<TwitterItem> tweets =  db.getElteTorTwitterList();
 		db.close();
-		return temp;
+		return tweets;
 	}
 
 	/**
@@ -227,8 +227,7 @@ public class ElteTorDataFacade {
 		Log.d(TAG, "updateTwitterData");
 		ElteTorDbAdapter db = new ElteTorDbAdapter(context);
 		for (int i=0; i<data.size(); i++) {
-			ContentValues cv = constructTwitterCV(data.get(i));
-			db.insertTwitterItem(cv);
+			db.insertTwitterItem(constructTwitterCV(data.get(i)));
 		}
 		db.close();
 	}
@@ -244,9 +243,9 @@ public class ElteTorDataFacade {
 		ContentValues cv = new ContentValues();
 		cv.put("date", data.getDate());				
 		cv.put("message", data.getMessage());
-		// Only the screen name is stored. A TwitterItem whose getUsername() returns null throws
+		// Only the screen name is stored. A TwitterItem whose getUser() returns null throws
 		// NullPointerException here.
-		cv.put("username", data.getUsername().getScreenName());				
+		cv.put("username", data.getUser().getScreenName());				
 		return cv;
 	}
 	
@@ -260,8 +259,7 @@ public class ElteTorDataFacade {
 		Log.d(TAG, "updateElteTorTwitter");
 		ElteTorDbAdapter db = new ElteTorDbAdapter(context);
 		for (int i=0; i<data.size(); i++) {
-			ContentValues cv = constructTwitterCV(data.get(i));		
-			db.insertElteTorTwitterItem(cv);
+			db.insertElteTorTwitterItem(constructTwitterCV(data.get(i)));
 		}
 		db.close();		
 	}
@@ -336,7 +334,7 @@ public class ElteTorDataFacade {
 				" goals, penalties, country_name) " +
 				"VALUES (?,?,?,?,?,?)";
 		SQLiteStatement topScorersStmt =
-				db.getDBHelper().compileStatement(topScorerssqlStr);
+				db.getDatabase().compileStatement(topScorerssqlStr);
 		
 		
 		// A null top scorer list is skipped, but the statement above is compiled whether or not it
@@ -346,7 +344,7 @@ public class ElteTorDataFacade {
 			for (int tsCounter = 0; tsCounter < 
 					aCountryDataHolder.getTopScorers().size(); tsCounter++) {
 				
-				TopScorers item = (TopScorers) aCountryDataHolder.getTopScorers().get(tsCounter);
+				TopScorers item = aCountryDataHolder.getTopScorers().get(tsCounter);
 				
 				topScorersStmt.clearBindings();
 				// Android's bindString throws IllegalArgumentException on null, so a top scorer
@@ -410,12 +408,12 @@ public class ElteTorDataFacade {
 					// rows. setTransactionSuccessful runs only after the last game, so they commit
 					// together, and endTransaction runs on every path. The league row and the top
 					// scorers are written outside any transaction.
-					db.getDBHelper().beginTransaction();
+					db.getDatabase().beginTransaction();
 					try {
 				
 					// This is compiled once per league and reused for every game. Each pass
 					// rebinds all 16 parameters after clearing.
-					SQLiteStatement stmt = db.getDBHelper().compileStatement(sql);
+					SQLiteStatement stmt = db.getDatabase().compileStatement(sql);
 					
 					for (int y=0; y<gamesList.size(); y++) {
 						
@@ -443,13 +441,13 @@ public class ElteTorDataFacade {
 						stmt.bindString(14, String.valueOf(aGame.getVenue()));
 						stmt.bindString(15, String.valueOf(aGame.getHomeTeamFormation()));
 						stmt.bindString(16, String.valueOf(aGame.getAwayTeamFormation()));
-						long insertGameId = stmt.executeInsert();
+						long gameRowId = stmt.executeInsert();
 						
 						// Child rows below use this raw id, the same value bound as game_id in
 						// games_table. This links lineups, stats, events, odds and head-to-head
 						// rows to the game.
 						String gameId = aGame.getId();
-						Log.dd(TAG, "insertGameId =  " + insertGameId);
+						Log.dd(TAG, "gameRowId =  " + gameRowId);
 						
 						String sqlLinups = "INSERT INTO lineup_tables (game_id," +
 								" country_name, home_or_away, shirt_number," +
@@ -461,7 +459,7 @@ public class ElteTorDataFacade {
 						// Compiled once per game and shared by both sides. Column 3 is the only
 						// thing that tells home players from away, so 11 home and 11 away players
 						// give 22 rows for this game.
-						SQLiteStatement stmtLinups = db.getDBHelper().
+						SQLiteStatement stmtLinups = db.getDatabase().
 								compileStatement(sqlLinups);
 							
 						if (aGame.getLineups() != null && aGame.getLineups().getHome() != null) {
@@ -543,7 +541,7 @@ public class ElteTorDataFacade {
 								" VALUES (?,?,?,?,?,?,?,?,?,?,?, ?,?,?,?,?,?,?,?,?, ?, ?)";
 						
 						SQLiteStatement livestatsSqlStmt =
-								db.getDBHelper().compileStatement(liveStatsSqlStr);
+								db.getDatabase().compileStatement(liveStatsSqlStr);
 						
 						
 						if (aGame.getLiveStats() != null) {
@@ -677,7 +675,7 @@ public class ElteTorDataFacade {
 									"VALUES (?,?,?,?,?,?,?)";
 							
 							SQLiteStatement eventsSqlStmt =
-									db.getDBHelper().compileStatement(eventsSqlStr);
+									db.getDatabase().compileStatement(eventsSqlStr);
 							
 							ArrayList<LiveScoreEvent> liveScoreEventList =
 									aGame.getLiveScoreEvents();
@@ -711,7 +709,7 @@ public class ElteTorDataFacade {
 									" minute, events_text) VALUES (?,?,?,?)";
 							
 							SQLiteStatement eventsTextSqlStmt =
-									db.getDBHelper().compileStatement(eventsTextSqlStr);
+									db.getDatabase().compileStatement(eventsTextSqlStr);
 							
 							ArrayList<LiveSoreEventsText> liveScoreEventTextList =
 									aGame.getLiveSoreEventsText();
@@ -742,7 +740,7 @@ public class ElteTorDataFacade {
 									" draw_odds, away_odds) " +
 									"VALUES (?,?,?,?,?,?)";
 							
-							SQLiteStatement oddsSqlStmt = db.getDBHelper().
+							SQLiteStatement oddsSqlStmt = db.getDatabase().
 									compileStatement(oddsSqlStr);
 							
 							ArrayList<Odds> oddsList = aGame.getOdds();
@@ -776,12 +774,12 @@ public class ElteTorDataFacade {
 									"guest_team, result, tournament_name)" +
 									" VALUES (?,?,?,?,?,?, ?)";
 							
-							SQLiteStatement previousEncountersStmt = db.getDBHelper().
+							SQLiteStatement previousEncountersStmt = db.getDatabase().
 									compileStatement(previousEncountersSqlStr);
 							
 							for (int pe=0; pe<aGame.getPreviousEncounters().size(); pe++) {
 								
-								PreviousEncounter item = (PreviousEncounter) aGame.getPreviousEncounters().get(pe);
+								PreviousEncounter item = aGame.getPreviousEncounters().get(pe);
 								
 								previousEncountersStmt.clearBindings();
 								previousEncountersStmt.bindString(1, String.valueOf(gameId));
@@ -813,7 +811,7 @@ public class ElteTorDataFacade {
 						// home and away lists share it, and column 4 marks which side each row
 						// belongs to.
 						SQLiteStatement h2hStmt =
-								db.getDBHelper().compileStatement(h2hqlStr);
+								db.getDatabase().compileStatement(h2hqlStr);
 						
 						if (aGame.getHead2Head() != null) {
 							
@@ -824,7 +822,7 @@ public class ElteTorDataFacade {
 								for (int hh2h=0; hh2h<aGame.getHead2Head().
 										getHome().size(); hh2h++) {
 									
-									Head2HeadItem item = (Head2HeadItem) aGame.getHead2Head().
+									Head2HeadItem item = aGame.getHead2Head().
 											getHome().get(hh2h);
 					
 									h2hStmt.clearBindings();
@@ -850,7 +848,7 @@ public class ElteTorDataFacade {
 								for (int ah2h=0; ah2h<aGame.getHead2Head()
 										.getAway().size(); ah2h++) {
 									
-									Head2HeadItem item = (Head2HeadItem) aGame.getHead2Head()
+									Head2HeadItem item = aGame.getHead2Head()
 											.getAway().get(ah2h);
 									
 									h2hStmt.clearBindings();
@@ -869,9 +867,9 @@ public class ElteTorDataFacade {
 						h2hStmt.close();
 					}
 					stmt.close();
-					db.getDBHelper().setTransactionSuccessful();
+					db.getDatabase().setTransactionSuccessful();
 					} finally {
-						db.getDBHelper().endTransaction();
+						db.getDatabase().endTransaction();
 					}
 				}
 			}
@@ -908,21 +906,21 @@ public class ElteTorDataFacade {
 	 * 
 	 * @param aData
 	 * 			the game
-	 * @param aCountryId
-	 * 			the country id
-	 * @param aLeagaLEagueName
+	 * @param aCountryName
+	 * 			the country name
+	 * @param aLeagueName
 	 * 			the league name
 	 */
 	public void updateGamesData(Game aData, 
-				String aCountryId, String aLeagaLEagueName) {
+				String aCountryName, String aLeagueName) {
 			
 			Log.d(TAG, "updateGamesData");
 			ElteTorDbAdapter db = new ElteTorDbAdapter(context);
 			
 			ContentValues cv = new ContentValues();
 			cv.put("game_id", aData.getId());
-			cv.put("country_name", aCountryId);
-			cv.put("league_name", aLeagaLEagueName);
+			cv.put("country_name", aCountryName);
+			cv.put("league_name", aLeagueName);
 			cv.put("home_team", aData.getHomeTeamName());
 			cv.put("away_team", aData.getAwayTeamName());
 			cv.put("start_time", aData.getStartTime());

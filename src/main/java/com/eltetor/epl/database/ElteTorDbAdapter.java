@@ -221,7 +221,7 @@ public class ElteTorDbAdapter
 	
 	private Context context;
 	/**
-	 * This connection is shared with anything that calls getDBHelper. Closing it from either side
+	 * This connection is shared with anything that calls getDatabase. Closing it from either side
 	 * ends it for both.
 	 */
 	private SQLiteDatabase db;
@@ -341,9 +341,9 @@ private ArrayList<TwitterItem> getTwitterData(String table, String limit)
                     TwitterItem item = new TwitterItem();
                     item.setDate(cursor.getString(cursor.getColumnIndex(DATE)));
                     item.setMessage(cursor.getString(cursor.getColumnIndex(MESSAGE)));
-                    TwitterUser tu = new TwitterUser();
-                    tu.setScreenName(cursor.getString(cursor.getColumnIndex(USERNAME)));
-                    item.setUsername(tu);
+                    TwitterUser user = new TwitterUser();
+                    user.setScreenName(cursor.getString(cursor.getColumnIndex(USERNAME)));
+                    item.setUser(user);
                     data.add(item);
             } while (cursor.moveToNext());
     }
@@ -509,21 +509,21 @@ public CountryDataHolderObject getCountryLiveScores(String aCountryName)
 		            game.setLiveScoreEvents(liveScoresEventsList);
 		            
 		            //Get Live Score events text
-		            ArrayList<LiveSoreEventsText> newLiveSettext = new ArrayList<LiveSoreEventsText>();
+		            ArrayList<LiveSoreEventsText> eventsTextList = new ArrayList<LiveSoreEventsText>();
 		            Cursor eventsTextcursor = db.query(EVENTS_TEXT_TABLE, null, GAME_ID + "= ?" , new String[]{gameId}, null , null, null);
 		            if (eventsTextcursor.moveToFirst()) {
 		                    do {
 		                    		LiveSoreEventsText eventsText = new LiveSoreEventsText();
 		                    		eventsText.setMin(eventsTextcursor.getString(eventsTextcursor.getColumnIndex(MINUTE)));
 		                    		eventsText.setText(eventsTextcursor.getString(eventsTextcursor.getColumnIndex(EVENT_TEXT)));
-		                    		newLiveSettext.add(eventsText);
+		                    		eventsTextList.add(eventsText);
 		                     } while (eventsTextcursor.moveToNext());
 		            }
 		            if (eventsTextcursor != null)
 	                 {
 		              eventsTextcursor.close();
 	                 }
-		            game.setLiveSoreEventsText(newLiveSettext);
+		            game.setLiveSoreEventsText(eventsTextList);
 		            
 		            
 		            // Each stats row overwrites the same LiveStats. If several rows share a
@@ -1056,7 +1056,7 @@ return db.insert(GAMES_TABLE, null, cv);
 	/**
 	 * Returns the adapter's own connection rather than a copy. Closing it also closes the adapter.
 	 */
-	public SQLiteDatabase getDBHelper()
+	public SQLiteDatabase getDatabase()
 	{
 		return db;
 	}

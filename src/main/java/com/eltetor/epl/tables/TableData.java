@@ -31,12 +31,12 @@ public class TableData {
 	 * run getData from two threads at once.
 	 */
 	private static final String TAG = "TableData";
-	private ArrayList<TableItem> newsList = null;
+	private ArrayList<TableItem> tableList = null;
 	private URL url;
 	private SAXParserFactory factory;
 	private SAXParser parser;
 	private XMLReader xmlreader;
-	private TablesHandler theRssHandler;
+	private TablesHandler tablesHandler;
 	private InputSource is;
 
     public ArrayList<TableItem> getData(String listURL) throws MalformedURLException, IOException, SAXException, ParserConfigurationException
@@ -67,8 +67,8 @@ public class TableData {
 			                return new InputSource(new StringReader(""));
 			            }
 			        });
-					theRssHandler = new TablesHandler();
-			        xmlreader.setContentHandler(theRssHandler);
+					tablesHandler = new TablesHandler();
+			        xmlreader.setContentHandler(tablesHandler);
 			        InputSource is = new InputSource(input);
 			        // The byte stream is read as ISO-8859-1.
 			        is.setEncoding("ISO-8859-1");
@@ -77,9 +77,9 @@ public class TableData {
 			        Log.d(TAG, "xmlreader.parse(is)");
 
 			        // The list is empty when the feed has no item elements.
-			        newsList = (ArrayList<TableItem>) theRssHandler.getTableList();
+			        tableList = (ArrayList<TableItem>) tablesHandler.getTableList();
 
-			        return newsList;
+			        return tableList;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -66,10 +66,10 @@ public class TablesFragment extends ElteTorBaseFragment implements DataInterface
 		// Blocks on the network, so this must run off the UI thread. Results reach the views only
 		// through runOnUiThread.
 		try {
-			TablesHandlerJson th = new TablesHandlerJson();
+			TablesHandlerJson tablesHandler = new TablesHandlerJson();
 			String url = "http://www.eltetor.com/footyfocusapp/2/tablesdata.php?league=eng_pl";
 
-			TablesHandlerJson.TableContainer items = th.getData(url);
+			TablesHandlerJson.TableContainer items = tablesHandler.getData(url);
 			
 			if(items != null) {
 				// A null or empty result keeps the previous list and date. Only a non-empty
@@ -159,8 +159,7 @@ public class TablesFragment extends ElteTorBaseFragment implements DataInterface
 			inflater = (LayoutInflater) getActivity().getApplicationContext()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
-		View view = inflater.inflate(R.layout.table_header, null);
-		return view;
+		return inflater.inflate(R.layout.table_header, null);
 
 	}
 	

@@ -34,12 +34,12 @@ public class TeamListAdapter extends ArrayAdapter<TeamItem> {
            LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
            v = vi.inflate(R.layout.team_list_item, null);
        }
-       TeamItem o = items.get(position);
-       if (o != null) {
+       TeamItem item = items.get(position);
+       if (item != null) {
                TextView team = (TextView) v.findViewById(R.id.team_item);
-               team.setText(o.getTeamName());
+               team.setText(item.getTeamName());
                       
-               v.setTag(o.getTeamId());
+               v.setTag(item.getTeamId());
                
        }
        return v;

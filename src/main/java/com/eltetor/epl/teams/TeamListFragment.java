@@ -78,8 +78,8 @@ public class TeamListFragment extends ElteTorBaseFragment implements AdapterView
 	public void getData() {
 		Log.d(TAG, "getData: ");
 		try {
-			 TeamsHandlerJson sh = new TeamsHandlerJson();
-			 ArrayList<TeamItem> items = sh.getData("http://feeds.example/app/1/teamsdata.php?league=eng_pl").getTeams();
+			 TeamsHandlerJson teamsHandler = new TeamsHandlerJson();
+			 ArrayList<TeamItem> items = teamsHandler.getData("http://feeds.example/app/1/teamsdata.php?league=eng_pl").getTeams();
 			 if (items != null) {
 				// This copy becomes the cached list and the source for the next adapter refresh.
 				listData = new ArrayList<TeamItem>(items);

@@ -154,7 +154,7 @@ public class TwitterFragment extends ElteTorBaseFragment
 		  username = "@sampleapps";
 		  message = factsData.get(0).getMessage();
 	  } else {
-		  	username = "@" + twitterAdapter.getItem(position).getUsername().getScreenName();
+		  	username = "@" + twitterAdapter.getItem(position).getUser().getScreenName();
 		  	message = twitterAdapter.getItem(position).getMessage();
 	  }
 	  
@@ -234,7 +234,7 @@ public class TwitterFragment extends ElteTorBaseFragment
 			TwitterItem twitterItem = items.get(position);
 			if (twitterItem != null) {
 				TextView username = (TextView) v.findViewById(R.id.username);
-				username.setText(twitterItem.getUsername().getScreenName());
+				username.setText(twitterItem.getUser().getScreenName());
 				TextView date = (TextView) v.findViewById(R.id.date);
 				date.setText(twitterItem.getDate());
 				TextView description = (TextView) v.findViewById(R.id.description);
@@ -309,10 +309,10 @@ public class TwitterFragment extends ElteTorBaseFragment
 	public void getData() {
 		Log.d(TAG, "getData: ");
 		try {
-			TwitterHandlerJson ths = new TwitterHandlerJson();
-			TwitterFFHandlerJson fft = new TwitterFFHandlerJson();
+			TwitterHandlerJson tweetsHandler = new TwitterHandlerJson();
+			TwitterFFHandlerJson ffHandler = new TwitterFFHandlerJson();
 			
-			ArrayList<TwitterItem> tweets = ths.getData(getDataUrl());
+			ArrayList<TwitterItem> tweets = tweetsHandler.getData(getDataUrl());
 			if (tweets != null) {
 				listData = new ArrayList<TwitterItem>(tweets);
 				((ElteTorBaseFragmentActivity) getActivity()).getDataHelper().storeTwitter(listData);
@@ -320,7 +320,7 @@ public class TwitterFragment extends ElteTorBaseFragment
 			
 			// Only the first facts item is kept and cached. An empty result leaves the previous
 			// facts in place.
-			ArrayList<TwitterItem> ffdata = fft.getData(getFFDataUrl());
+			ArrayList<TwitterItem> ffdata = ffHandler.getData(getFFDataUrl());
 			if (ffdata != null && ffdata.size() > 0) {
 				factsData = new ArrayList<TwitterItem>();
 				factsData.add(ffdata.get(0));
@@ -340,16 +340,14 @@ public class TwitterFragment extends ElteTorBaseFragment
 
 	private String getFFDataUrl() {
 		// %s turns a missing preference (null) into the text "null" in the URL.
-		String url = String.format("http://feeds.example/app/2/twitterdata_ff.php?uid=%s",
+		return String.format("http://feeds.example/app/2/twitterdata_ff.php?uid=%s",
 				getPrefStringValue("USER_ID"));
-		return url;
 	}
 	
 	private String getDataUrl() {
-		String url = String.format("http://feeds.example/app/2/twitterdata.php?uid=%s&teams=%s",
+		return String.format("http://feeds.example/app/2/twitterdata.php?uid=%s&teams=%s",
 				getPrefStringValue("USER_ID"),
 				getPrefStringValue("NOTIFICATION_SUPPORTED_TEAM"));
-		return url;
 	}
 	
 	@Override

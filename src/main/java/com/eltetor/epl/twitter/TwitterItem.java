@@ -12,7 +12,7 @@ public class TwitterItem {
 	@SerializedName("created_at")
 	private String date;
 	@SerializedName("user")
-	private TwitterUser username;
+	private TwitterUser user;
 
 	public String getMessage() {
 		return message;
@@ -30,11 +30,11 @@ public class TwitterItem {
 		this.date = date;
 	}
 
-	public TwitterUser getUsername() {
-		return username;
+	public TwitterUser getUser() {
+		return user;
 	}
 
-	public void setUsername(TwitterUser username) {
-		this.username = username;
+	public void setUser(TwitterUser user) {
+		this.user = user;
 	}
 }
