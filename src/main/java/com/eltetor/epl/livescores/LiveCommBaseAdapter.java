@@ -58,9 +58,9 @@ public class LiveCommBaseAdapter extends ArrayAdapter<LiveScoreCommItem> {
             v = vi.inflate(R.layout.live_item, null);
         }
 
-        LiveScoreCommItem o = items.get(position);
+        LiveScoreCommItem item = items.get(position);
 
-        if (o != null) {
+        if (item != null) {
         	
         	TextView hometeam = (TextView) v.findViewById(R.id.hometeam);
         	TextView awayteam = (TextView) v.findViewById(R.id.awayteam);
@@ -70,17 +70,17 @@ public class LiveCommBaseAdapter extends ArrayAdapter<LiveScoreCommItem> {
         	TextView time = (TextView) v.findViewById(R.id.time);
         	TextView day = (TextView) v.findViewById(R.id.day);
         	
-        	Log.d(TAG, "1: " + o.getDay() + " " + o.getTime() + " " + o.getHomeTeam() + " " + o.getAwayTeam() + " " + o.getHomeScore() + " " + o.getAwayScore() + " " + o.getStatus());
-        	day.setText(o.getDay());
+        	Log.d(TAG, "1: " + item.getDay() + " " + item.getTime() + " " + item.getHomeTeam() + " " + item.getAwayTeam() + " " + item.getHomeScore() + " " + item.getAwayScore() + " " + item.getStatus());
+        	day.setText(item.getDay());
         	// The status is prefixed with " - " so it reads as a suffix to the day shown beside
         	// it.
-        	status.setText(" - " +  o.getStatus());
+        	status.setText(" - " +  item.getStatus());
         	// The kickoff label comes from resources and is placed before the raw time string.
-        	time.setText(context.getString(R.string.ko_label) + o.getTime());
-        	hometeam.setText(o.getHomeTeam());
-        	awayteam.setText(o.getAwayTeam());
-        	homescore.setText(o.getHomeScore());
-        	awayscore.setText(o.getAwayScore());
+        	time.setText(context.getString(R.string.ko_label) + item.getTime());
+        	hometeam.setText(item.getHomeTeam());
+        	awayteam.setText(item.getAwayTeam());
+        	homescore.setText(item.getHomeScore());
+        	awayscore.setText(item.getAwayScore());
             // Even rows are light cyan and odd rows white. Both branches set a colour, so a
             // recycled row never keeps its previous one.
             if(position %2 == 0){

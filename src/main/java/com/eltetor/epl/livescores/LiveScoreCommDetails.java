@@ -120,35 +120,35 @@ public class LiveScoreCommDetails extends ElteTorBaseFragmentActivity {
 				v = vi.inflate(R.layout.comm_event_item, null);
 			}
 			Log.d(TAG, "getView number" + position);
-			LiveScoresEventItem output = mItems.get(position);
+			LiveScoresEventItem event = mItems.get(position);
 
-			if (output != null) {
-				Log.d(TAG, "DATA: " + output.getTime() + " - " + output.getSide() + " - " + output.getEventName() + " - " + output.getDescription() + " - " );
+			if (event != null) {
+				Log.d(TAG, "DATA: " + event.getTime() + " - " + event.getSide() + " - " + event.getEventName() + " - " + event.getDescription() + " - " );
 
 				TextView time = (TextView) v.findViewById(R.id.event_time);
-				Log.d(TAG, "TIME: " + output.getTime());
-				time.setText(output.getTime());
+				Log.d(TAG, "TIME: " + event.getTime());
+				time.setText(event.getTime());
 				// A fresh description view is inflated on every call, even for recycled rows. It
 				// is added to at most one side.
 				View descView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
 						.inflate(R.layout.live_detail_desc, null);
 				ImageView imageDescription = (ImageView) descView.findViewById(R.id.image_live_desc);
 				TextView textDescription = (TextView) descView.findViewById(R.id.live_event_desc_text);
-				textDescription.setText(output.getDescription());
+				textDescription.setText(event.getDescription());
 				
-				Log.d(TAG, "EVENT TYPE:" + output.getEventName());
+				Log.d(TAG, "EVENT TYPE:" + event.getEventName());
 				
 				// Event codes are compared case-insensitively. Unknown codes hide the icon, which
 				// cannot carry over because descView is new each time.
-				if(output.getEventName().equalsIgnoreCase("yc")){
+				if(event.getEventName().equalsIgnoreCase("yc")){
 					imageDescription.setImageResource(R.drawable.yellow);
-				}else if (output.getEventName().equalsIgnoreCase("rc")){
+				}else if (event.getEventName().equalsIgnoreCase("rc")){
 					imageDescription.setImageResource(R.drawable.red);
-				}else if (output.getEventName().equalsIgnoreCase("goal")){
+				}else if (event.getEventName().equalsIgnoreCase("goal")){
 					imageDescription.setImageResource(R.drawable.ball);
-				}else if (output.getEventName().equalsIgnoreCase("og")){
+				}else if (event.getEventName().equalsIgnoreCase("og")){
 					imageDescription.setImageResource(R.drawable.ball);
-				}else if (output.getEventName().equalsIgnoreCase("pen")){
+				}else if (event.getEventName().equalsIgnoreCase("pen")){
 					imageDescription.setImageResource(R.drawable.ball);
 				}else{
 					imageDescription.setVisibility(View.GONE);
@@ -162,14 +162,14 @@ public class LiveScoreCommDetails extends ElteTorBaseFragmentActivity {
 				awayLayout.removeAllViews();
 				// getSide must not be null. Sides other than HOME_SIDE or AWAY_SIDE leave both
 				// containers empty.
-				if (output.getSide()
+				if (event.getSide()
 						.equalsIgnoreCase(LiveScoresEventItem.HOME_SIDE)) {
 					Log.d(TAG, "homeLayout.addView");
 					homeLayout.addView(descView);
 				}else{
 					homeLayout.removeAllViews();
 				}
-				if (output.getSide()
+				if (event.getSide()
 						.equalsIgnoreCase(LiveScoresEventItem.AWAY_SIDE)) {
 					Log.d(TAG, " awayLayout.addView(descView)");
 					awayLayout.addView(descView);

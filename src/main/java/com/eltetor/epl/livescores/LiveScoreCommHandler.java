@@ -85,14 +85,14 @@ public class LiveScoreCommHandler extends ElteTorDefaultHadler{
     	}
 
         if(localName.equals("score")){
-            LiveScoreGoalScorerItem eventItem = new LiveScoreGoalScorerItem();
-            eventItem.setName(atts.getValue("name"));
-            eventItem.setTime(atts.getValue("time"));
+            LiveScoreGoalScorerItem scorerItem = new LiveScoreGoalScorerItem();
+            scorerItem.setName(atts.getValue("name"));
+            scorerItem.setTime(atts.getValue("time"));
             // Sides are named as for events; a guests goal joins the away list, any other the home list.
             if (LiveScoresEventItem.AWAY_SIDE.equalsIgnoreCase(atts.getValue("side")))
-                item.addGuestScorerItem(eventItem);
+                item.addGuestScorerItem(scorerItem);
             else
-                item.addHostScorerItem(eventItem);
+                item.addHostScorerItem(scorerItem);
         }
 
         // The description is not an attribute. It is filled in later from a nested desc element.

@@ -123,8 +123,8 @@ public class LiveScoreCommItem extends ElteTorDataClass implements Parcelable {
 		return awayId;
 	}
 
-	public void setAwayId(String string) {
-		awayId = string;
+	public void setAwayId(String awayId) {
+		this.awayId = awayId;
 	}
 	
 	public String getHomeId() {

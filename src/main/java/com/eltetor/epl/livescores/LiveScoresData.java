@@ -34,7 +34,7 @@ public class LiveScoresData {
     private URL url;
 
     private  ArrayList<LiveScoreCommItem> dataList = null;
-    private LiveScoreCommHandler theRssHandler;
+    private LiveScoreCommHandler liveScoreHandler;
 
     /**
      * Any failure, including connection, parse or the cast below, is caught, printed and returned
@@ -67,8 +67,8 @@ public class LiveScoresData {
                   return new InputSource(new StringReader(""));
               }
           });
-          theRssHandler = new LiveScoreCommHandler();
-          xmlreader.setContentHandler(theRssHandler);
+          liveScoreHandler = new LiveScoreCommHandler();
+          xmlreader.setContentHandler(liveScoreHandler);
 
           InputSource is  = new InputSource(input);
           // Decodes the byte stream as ISO-8859-1.
@@ -78,7 +78,7 @@ public class LiveScoresData {
 
           // The cast assumes the handler returns an ArrayList. Any other list type throws, and the
           // catch below turns that into null.
-          dataList = (ArrayList<LiveScoreCommItem>) theRssHandler.getLeagueFeed();
+          dataList = (ArrayList<LiveScoreCommItem>) liveScoreHandler.getLeagueFeed();
 
       } catch (Exception e) {
           e.printStackTrace();

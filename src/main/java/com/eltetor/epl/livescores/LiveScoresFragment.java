@@ -100,36 +100,36 @@ public class LiveScoresFragment extends ElteTorBaseFragment implements AdapterVi
      * today whatever its status. Otherwise status "FT" goes to past and anything else goes to
      * upcoming.
      */
-    private void sortGames(ArrayList<LiveScoreCommItem> listData2) {
+    private void sortGames(ArrayList<LiveScoreCommItem> games) {
         intitTeamsLists();
         String todaysDate = getTodaysDate();
-        if ((listData2 != null) && (listData2.size() > 0)) {
+        if ((games != null) && (games.size() > 0)) {
             Log.d(TAG, "run() != null");
             Log.d(TAG, "Todays date = " + todaysDate);
 
-            for (int i = 0; i < listData2.size(); i++) {
-                if (listData2.get(i).getLeague().equalsIgnoreCase("eng_pl")) {
+            for (int i = 0; i < games.size(); i++) {
+                if (games.get(i).getLeague().equalsIgnoreCase("eng_pl")) {
                     // Exact string match with getTodaysDate's "d MMM" output, so "5 Mar" matches
                     // but "05 Mar" does not.
-                    if (listData2.get(i).getDay().equals(todaysDate)) {
+                    if (games.get(i).getDay().equals(todaysDate)) {
                         Log.d(TAG, "Todays date..");
-                        todaysGamesList.add(listData2.get(i));
+                        todaysGamesList.add(games.get(i));
                     } else {
-                        if (listData2.get(i).getStatus().equals("FT")) {
+                        if (games.get(i).getStatus().equals("FT")) {
                             Log.d(TAG, "Past games..");
-                            pastGamesList.add(listData2.get(i));
-                            Log.d(TAG, "Data (match ID):: " + listData2.get(i).getMatchId());
+                            pastGamesList.add(games.get(i));
+                            Log.d(TAG, "Data (match ID):: " + games.get(i).getMatchId());
                         } else {
                             Log.d(TAG, "Upcoming date..");
-                            upcomingGamesList.add(listData2.get(i));
+                            upcomingGamesList.add(games.get(i));
                         }
                     }
-                } else if (listData2.get(i).getLeague().equalsIgnoreCase("cuefa")) {
+                } else if (games.get(i).getLeague().equalsIgnoreCase("cuefa")) {
                     Log.d(TAG, "EUROPA_LEAGUE date..");
-                    europaLeagueGamesList.add(listData2.get(i));
-                } else if (listData2.get(i).getLeague().equalsIgnoreCase("ucl")) {
+                    europaLeagueGamesList.add(games.get(i));
+                } else if (games.get(i).getLeague().equalsIgnoreCase("ucl")) {
                     Log.d(TAG, "CHAMPS_LEAGUE date..");
-                    championsLeagueGamesList.add(listData2.get(i));
+                    championsLeagueGamesList.add(games.get(i));
                 }
             }
         }
@@ -271,8 +271,8 @@ public class LiveScoresFragment extends ElteTorBaseFragment implements AdapterVi
         return view;
     }
 
-    private void checkForNoViews(View view1) {
-        TextView noMatches = (TextView) view1.findViewById(R.id.no_games_text);
+    private void checkForNoViews(View rootView) {
+        TextView noMatches = (TextView) rootView.findViewById(R.id.no_games_text);
 
         if (todaysGamesList.size() > 0 || upcomingGamesList.size() > 0 || pastGamesList.size() > 0 ||
                 europaLeagueGamesList.size() > 0 || championsLeagueGamesList.size() > 0)
@@ -319,14 +319,12 @@ public class LiveScoresFragment extends ElteTorBaseFragment implements AdapterVi
 
         try {
 
-            GamesJsonHandler jh = new GamesJsonHandler();
-            CountryDataHolderObject newCountryDataHolder = jh.getData(getDataUrl());
+            CountryDataHolderObject newCountryDataHolder = new GamesJsonHandler().getData(getDataUrl());
 
             if (newCountryDataHolder != null)
                 ((ElteTorBaseFragmentActivity) getActivity()).getDataHelper().storeLiveNewScoresData(newCountryDataHolder);
 
-            LiveScoresHandlerJson lh = new LiveScoresHandlerJson();
-            ArrayList<LiveScoreCommItem> items = lh.getData(getDataUrl());
+            ArrayList<LiveScoreCommItem> items = new LiveScoresHandlerJson().getData(getDataUrl());
 
             if (items != null) {
                 listData = new ArrayList<LiveScoreCommItem>(items);
@@ -366,20 +364,20 @@ public class LiveScoresFragment extends ElteTorBaseFragment implements AdapterVi
         Log.d(TAG, "Date pattern" + dateFormatGmt.toPattern());
 
         SimpleDateFormat dateFormatLocal = new SimpleDateFormat("yyyy-MMM-dd HH:mm:ss");
-        String fdate = "1 Jan";
+        String formattedDate = "1 Jan";
         try {
-            Date dx = new Date();
-            Log.d(TAG, dx + "NEw Date object");
+            Date now = new Date();
+            Log.d(TAG, now + "NEw Date object");
 
-            Date date = dateFormatLocal.parse(dateFormatGmt.format(dx));
-            SimpleDateFormat finalDate = new SimpleDateFormat("d MMM");
+            Date date = dateFormatLocal.parse(dateFormatGmt.format(now));
+            SimpleDateFormat outputFormat = new SimpleDateFormat("d MMM");
 
-            fdate = finalDate.format(date);
+            formattedDate = outputFormat.format(date);
 
         } catch (ParseException e) {
             Log.d(TAG, "Error: " + e.getMessage());
         }
-        return "" + fdate;
+        return formattedDate;
     }
 
     @Override

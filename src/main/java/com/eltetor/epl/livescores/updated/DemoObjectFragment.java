@@ -23,7 +23,7 @@ public static DemoObjectFragment newInstance(int index)
     return f;
 }
 
-    private int[] array = {Color.RED, Color.BLUE, Color.CYAN, Color.GREEN, Color.MAGENTA};
+    private int[] colors = {Color.RED, Color.BLUE, Color.CYAN, Color.GREEN, Color.MAGENTA};
 
     @Override
     public void onCreate(Bundle aBundle) {

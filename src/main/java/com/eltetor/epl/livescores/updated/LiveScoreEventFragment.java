@@ -45,8 +45,8 @@ public class LiveScoreEventFragment extends ElteTorBaseFragment {
 		 */
 		public static EventType EventTyoe(int aIndex)
 		{
-			EventType[] EventType = values();
-			return (aIndex >= 0 && aIndex < EventType.length) ? EventType[aIndex] : null;
+			EventType[] types = values();
+			return (aIndex >= 0 && aIndex < types.length) ? types[aIndex] : null;
 		}
 	}
 
@@ -86,9 +86,9 @@ public class LiveScoreEventFragment extends ElteTorBaseFragment {
 
 		private ArrayList<LiveScoreEvent> mEventsList;
 
-		public LiveScoreEventAdapter(Context aContext, int aResource, ArrayList<LiveScoreEvent> aOddsList) {
-			super(aContext, aResource, aOddsList);
-			mEventsList = aOddsList;
+		public LiveScoreEventAdapter(Context aContext, int aResource, ArrayList<LiveScoreEvent> aEventsList) {
+			super(aContext, aResource, aEventsList);
+			mEventsList = aEventsList;
 			mContext = aContext;
 		}
 

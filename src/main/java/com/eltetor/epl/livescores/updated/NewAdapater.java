@@ -79,8 +79,8 @@ public class NewAdapater extends BaseAdapter {
 		case TYPE_ITEM:
 			// A new row is inflated on every call; convertView is only logged.
 			convertView = mInflater.inflate(R.layout.live_item, null);
-			LiveScoreCommItem o = mData.get(position);
-			if (o != null) {
+			LiveScoreCommItem item = mData.get(position);
+			if (item != null) {
 				holder = new ViewHolder();
 				holder.hometeam = (TextView) convertView
 						.findViewById(R.id.hometeam);
@@ -98,21 +98,21 @@ public class NewAdapater extends BaseAdapter {
 				convertView.setTag(holder);
 
 				Log.d(TAG,
-						("1: " + o.getDay() + " " + o.getTime() + " "
-								+ o.getHomeTeam() + " " + o.getAwayTeam() + " "
-								+ o.getHomeScore() + " " + o.getAwayScore()
-								+ " " + o.getStatus()));
+						("1: " + item.getDay() + " " + item.getTime() + " "
+								+ item.getHomeTeam() + " " + item.getAwayTeam() + " "
+								+ item.getHomeScore() + " " + item.getAwayScore()
+								+ " " + item.getStatus()));
 
-				holder.day.setText(o.getDay());
+				holder.day.setText(item.getDay());
 				// The status is shown after a dash, e.g. "FT" is shown as " - FT".
-				holder.status.setText( " - " + o.getStatus());
+				holder.status.setText( " - " + item.getStatus());
 
-				// The time field always shows the fixed kick-off label, not o.getTime().
+				// The time field always shows the fixed kick-off label, not item.getTime().
 				holder.time.setText(mContext.getString(R.string.ko_label));
-				holder.hometeam.setText(o.getHomeTeam());
-				holder.awayteam.setText(o.getAwayTeam());
-				holder.homescore.setText(o.getHomeScore());
-				holder.awayscore.setText(o.getAwayScore());
+				holder.hometeam.setText(item.getHomeTeam());
+				holder.awayteam.setText(item.getAwayTeam());
+				holder.homescore.setText(item.getHomeScore());
+				holder.awayscore.setText(item.getAwayScore());
 
 				// Shading follows the absolute list position, so headers count too. The match row
 				// at position 2 is light cyan even when position 1 is a header.
@@ -131,8 +131,7 @@ public class NewAdapater extends BaseAdapter {
 				TextView headerView = (TextView) convertView
 						.findViewById(R.id.list_header_title);
 				// The header title is the league name with a leading space.
-				String str = " " + mData.get(position).getLeague();
-				headerView.setText(str);
+				headerView.setText(" " + mData.get(position).getLeague());
 			}
 			break;
 		}

@@ -40,7 +40,7 @@ public class NewGameDetailStatsFragment extends ElteTorBaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		mLiveStats = getArguments().getParcelable("data");
 		
-		View rootView = (View) inflater.inflate(R.layout.live_scores_list_fragment, container, false);
+		View rootView = inflater.inflate(R.layout.live_scores_list_fragment, container, false);
 		
 		displayAdBanner(rootView);
 		

@@ -46,7 +46,7 @@ public class NewGameDetailTopScorersFragment extends ElteTorBaseFragment {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View rootView = (View) inflater.inflate(R.layout.live_scores_list_fragment, container, false);
+		View rootView = inflater.inflate(R.layout.live_scores_list_fragment, container, false);
 		displayAdBanner(rootView);
 		
 		mTopScorersList = getArguments().getParcelableArrayList("data");
@@ -65,7 +65,7 @@ public class NewGameDetailTopScorersFragment extends ElteTorBaseFragment {
 	
 	static class ViewHolder {
 		TextView rank;
-		TextView teamName;
+		TextView name;
 		TextView goals;
 		int position;
 	}
@@ -94,7 +94,7 @@ public class NewGameDetailTopScorersFragment extends ElteTorBaseFragment {
 				view = inflater.inflate(R.layout.top_scorers_item, null);
 				vh = new ViewHolder();
 				vh.rank = (TextView) view.findViewById(R.id.rank);
-				vh.teamName = (TextView) view.findViewById(R.id.name);
+				vh.name = (TextView) view.findViewById(R.id.name);
 				vh.goals = (TextView) view.findViewById(R.id.goals);
 				view.setTag(vh);
 			} else {
@@ -106,7 +106,7 @@ public class NewGameDetailTopScorersFragment extends ElteTorBaseFragment {
 			TopScorers aTopScorersItem = mTopScorersList.get(aPosition);
 			if(aTopScorersItem != null) {
 				vh.rank.setText(mTopScorersList.get(aPosition).getPosition());
-				vh.teamName.setText(mTopScorersList.get(aPosition).getPlayerName()+"("+mTopScorersList.get(aPosition).getTeamName()+")");
+				vh.name.setText(mTopScorersList.get(aPosition).getPlayerName()+"("+mTopScorersList.get(aPosition).getTeamName()+")");
 				// Example: 12 goals, 3 of them penalties, shows as "12(3)".
 				vh.goals.setText(mTopScorersList.get(aPosition).getTotalGoals()+"("+mTopScorersList.get(aPosition).getPenaltyGoals()+")");
 			}

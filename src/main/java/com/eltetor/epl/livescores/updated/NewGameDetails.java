@@ -129,28 +129,28 @@ public class NewGameDetails extends ElteTorBaseFragmentActivity {
 			switch(aPosition) { 
 			
 			case ODDS:
-				fragment = (NewGameDetailsOddsFragment) NewGameDetailsOddsFragment.newInstance(mGame.getOdds());
+				fragment = NewGameDetailsOddsFragment.newInstance(mGame.getOdds());
 				break;
 			case EVENTS:
-				fragment = (LiveScoreEventFragment) LiveScoreEventFragment.newInstance(mGame.getLiveScoreEvents());
+				fragment = LiveScoreEventFragment.newInstance(mGame.getLiveScoreEvents());
 				break;
 			case COMMENTARY:
-				fragment = (NewGameCommentaryFragment) NewGameCommentaryFragment.newInstance(mGame.getLiveSoreEventsText());
+				fragment = NewGameCommentaryFragment.newInstance(mGame.getLiveSoreEventsText());
 				break;
 			case LIVE_STATS:
-				fragment = (NewGameDetailStatsFragment) NewGameDetailStatsFragment.newInstance(mGame.getLiveStats());
+				fragment = NewGameDetailStatsFragment.newInstance(mGame.getLiveStats());
 				break;
 			case LINEUPS:
-				fragment = (NewGameDetailLineupFragment) NewGameDetailLineupFragment.newInstance(mGame.getLineups());
+				fragment = NewGameDetailLineupFragment.newInstance(mGame.getLineups());
 				break;
 			case FIXTURE_HISTORY:
-				fragment = (NewGameHistoryFragment) NewGameHistoryFragment.newInstance(mGame.getPreviousEncounters());
+				fragment = NewGameHistoryFragment.newInstance(mGame.getPreviousEncounters());
 				break;
 			case FORM:
-				fragment = (NewGameDetailsFormFragment) NewGameDetailsFormFragment.newInstance(mGame.getHead2Head());
+				fragment = NewGameDetailsFormFragment.newInstance(mGame.getHead2Head());
 				break;
 			case TOP_SCORERS:
-				fragment = (NewGameDetailTopScorersFragment) NewGameDetailTopScorersFragment.newInstance(mTopScorers);
+				fragment = NewGameDetailTopScorersFragment.newInstance(mTopScorers);
 				break;
 			}
 			return fragment;

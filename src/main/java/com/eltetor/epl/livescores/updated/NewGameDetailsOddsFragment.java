@@ -109,7 +109,7 @@ public class NewGameDetailsOddsFragment extends ElteTorBaseFragment {
          * Maps each bookmaker name to its logo drawable. getView looks the name up exactly, so a
          * name needs a key that matches in case as well to get an icon.
          */
-        private Map<String, Integer> map;
+        private Map<String, Integer> mBookmakerLogos;
 
         public OddsAdapter(Context aContext, int aResource,
                 ArrayList<Odds> aOddsList) {
@@ -118,11 +118,11 @@ public class NewGameDetailsOddsFragment extends ElteTorBaseFragment {
             this.mOddsList = aOddsList;
             this.mContext = aContext;
 
-            this.map = new HashMap<String, Integer>();
-            this.map.put("Coral", R.drawable.coral_logo);
-            this.map.put("Bet Fred", R.drawable.betfred_logo);
-            this.map.put("Ladbrokes", R.drawable.ladbrokes_logo);
-            this.map.put("William Hill", R.drawable.william_hill_logo);
+            this.mBookmakerLogos = new HashMap<String, Integer>();
+            this.mBookmakerLogos.put("Coral", R.drawable.coral_logo);
+            this.mBookmakerLogos.put("Bet Fred", R.drawable.betfred_logo);
+            this.mBookmakerLogos.put("Ladbrokes", R.drawable.ladbrokes_logo);
+            this.mBookmakerLogos.put("William Hill", R.drawable.william_hill_logo);
         }
 
         @Override
@@ -161,7 +161,7 @@ public class NewGameDetailsOddsFragment extends ElteTorBaseFragment {
 
                 // The icon drawable comes from the name map built in the constructor; a name
                 // without a key gets none.
-                Integer icon = this.map.get(item.getBookmakerName());
+                Integer icon = this.mBookmakerLogos.get(item.getBookmakerName());
                 holder.bookmakerIcon.setImageDrawable(icon == null ? null : NewGameDetailsOddsFragment.this.getResources().getDrawable(icon));
             }
 

@@ -214,8 +214,8 @@ public class NewLiveScoresAdapater extends ArrayAdapter<Game> {
         case PAST_TYPE_SEPARATOR:
             convertView = this.mInflater.inflate(R.layout.sub_list_header, null);
 
-            Game today = this.mData.get(position);
-            if (today != null) {
+            Game subHeader = this.mData.get(position);
+            if (subHeader != null) {
                 TextView headerView = (TextView) convertView.findViewById(R.id.list_header_title);
                 headerView.setText(" " + this.mData.get(position).getStatuDescription());
             }

@@ -19,7 +19,6 @@ import com.eltetor.epl.livescores.updated.objects.CountryDataHolderObject;
 import com.eltetor.epl.livescores.updated.objects.Game;
 import com.eltetor.epl.livescores.updated.objects.GameHolderObject;
 import com.eltetor.epl.livescores.updated.objects.GamesJsonHandler;
-import com.eltetor.epl.livescores.updated.objects.LeagueHolderObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -88,48 +87,46 @@ public class NewLiveScoresFragment extends ElteTorBaseFragment implements Adapte
 		mPast = new ArrayList<Game>();
 		mUpcoming = new ArrayList<Game>();
 		
-		  CountryDataHolderObject obj = aCountryDataHolderObject;
-
-          for (int i = 0; i < obj.getCountryData().size(); i++) {
+          for (int i = 0; i < aCountryDataHolderObject.getCountryData().size(); i++) {
 
                  // Leagues without games add no rows at all, not even their league header.
-                 if(((LeagueHolderObject)obj.getCountryData().get(i)).getGamesList().size()>0){
-                          Game holder = new Game();
-                          holder.setId("header");
-                          holder.setStatuDescription(((LeagueHolderObject)obj.getCountryData().get(i)).getLeagueName());
-                          data.add(holder);
+                 if(aCountryDataHolderObject.getCountryData().get(i).getGamesList().size()>0){
+                          Game leagueHeader = new Game();
+                          leagueHeader.setId(NewLiveScoresAdapater.HEADER_KEY);
+                          leagueHeader.setStatuDescription(aCountryDataHolderObject.getCountryData().get(i).getLeagueName());
+                          data.add(leagueHeader);
                           
                           
       					// Refills mToday, mPast and mUpcoming for this league only. Each non-empty
       					// group then gets its own header, in the order today, past, upcoming.
-      					sortGamesDayFormat(((LeagueHolderObject)obj.getCountryData().get(i)).getGamesList());
+      					sortGamesDayFormat(aCountryDataHolderObject.getCountryData().get(i).getGamesList());
       					
       					if(mToday.size()>0)
       					{
-      						Game holder2 = new Game();
-      	                     holder2.setId("today_header");
-      	                     holder2.setStatuDescription("Todays Games");
-      	                     data.add(holder2);
+      						Game todayHeader = new Game();
+      	                     todayHeader.setId(NewLiveScoresAdapater.TODAY_SUB_HEADER_KEY);
+      	                     todayHeader.setStatuDescription("Todays Games");
+      	                     data.add(todayHeader);
       	                     
       						data.addAll(mToday);
       					}
       					
       					if(mPast.size()>0)
       					{
-      						Game holder3 = new Game();
-     	                     holder3.setId("past_header");
-     	                     holder3.setStatuDescription("Past Games");
-     	                     data.add(holder3);
+      						Game pastHeader = new Game();
+     	                     pastHeader.setId(NewLiveScoresAdapater.PAST_SUB_HEADER_KEY);
+     	                     pastHeader.setStatuDescription("Past Games");
+     	                     data.add(pastHeader);
      	                     
      						data.addAll(mPast);
       					}
       					
       					if(mUpcoming.size()>0)
       					{
-      						Game holder4 = new Game();
-     	                     holder4.setId("upcomming_header");
-     	                     holder4.setStatuDescription("Upcomming Games");
-     	                     data.add(holder4);
+      						Game upcomingHeader = new Game();
+     	                     upcomingHeader.setId(NewLiveScoresAdapater.UPCOMMING_SUB_HEADER_KEY);
+     	                     upcomingHeader.setStatuDescription("Upcomming Games");
+     	                     data.add(upcomingHeader);
      	                     
      						data.addAll(mUpcoming);
       					}
@@ -241,7 +238,7 @@ public class NewLiveScoresFragment extends ElteTorBaseFragment implements Adapte
     	    SimpleDateFormat dateFormatLocal = new SimpleDateFormat("yyyy-MMM-dd HH:mm:ss");
     	    
     	    // Returned as is when parsing fails. A null input formats the current time instead.
-    	    String fdate ="1 Jan";
+    	    String formattedDate ="1 Jan";
     	    try {
     	    	Date parsedDate;
     	    	
@@ -261,15 +258,15 @@ public class NewLiveScoresFragment extends ElteTorBaseFragment implements Adapte
 				// example, 23:30 on the 4th at GMT-2 is 01:30 GMT on the 5th, so the 5th is
 				// returned.
 				Date date = dateFormatLocal.parse( dateFormatGmt.format(parsedDate) );
-				SimpleDateFormat finalDate = new SimpleDateFormat("yyyy-MMM-dd");
-				fdate = finalDate.format(date);
+				SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MMM-dd");
+				formattedDate = outputFormat.format(date);
     	    	
 			} catch (ParseException | IllegalArgumentException e) {
 				Log.d(TAG, "Error: "+ e.getMessage());
 			}
     	    
     	    
-    	   return fdate+"";
+    	   return formattedDate;
     	   
     	    
     }
@@ -319,8 +316,7 @@ public class NewLiveScoresFragment extends ElteTorBaseFragment implements Adapte
         
         	public void run(){
         		
-        		GameHolderObject holder = new GameHolderObject();
-        		mFullGameData = holder.getData(url);
+        		mFullGameData = new GameHolderObject().getData(url);
         		// A null result shows the error toast instead of opening the details screen.
         		if(mFullGameData!=null)
         			getActivity().runOnUiThread(detailsActivity);
@@ -372,10 +368,9 @@ public class NewLiveScoresFragment extends ElteTorBaseFragment implements Adapte
 		
 		try
 		{
-			GamesJsonHandler jh = new GamesJsonHandler();
 			// Runs off the UI thread. Only a non-null result is stored, so a failed fetch keeps
 			// the stored copy.
-			CountryDataHolderObject fetched = jh.getData(getDataUrl());
+			CountryDataHolderObject fetched = new GamesJsonHandler().getData(getDataUrl());
 			
 			((ElteTorBaseFragmentActivity)getActivity()).getPrefValue("USER_ID");
 			if(fetched!=null)
@@ -411,10 +406,10 @@ public class NewLiveScoresFragment extends ElteTorBaseFragment implements Adapte
         public void run() {
            Intent intent = new Intent(getActivity().getApplicationContext(), NewGameDetails.class);
            Bundle bundle = new Bundle();
-           bundle.putParcelable("game_data", mFullGameData);
+           bundle.putParcelable(NewGameDetails.GAME_DATA_KEY, mFullGameData);
            // Top scorers come from the league data last loaded for the list, not from the single
            // game fetch.
-           bundle.putParcelableArrayList("top_scorers", mCountryDataHolderObject.getTopScorers());
+           bundle.putParcelableArrayList(NewGameDetails.TOP_SCORERS_DATA_KEY, mCountryDataHolderObject.getTopScorers());
            intent.putExtras(bundle);
            if(mProgressDialog != null){
         		mProgressDialog.dismiss();

@@ -52,8 +52,8 @@ public class Odds implements Parcelable{
     /**
      * Sets the "bookmaker" value that getBookmakerName returns.
      */
-    public void setBookmakeName(String aBookeamkerName) {
-        this.mBookmakerName = aBookeamkerName;
+    public void setBookmakeName(String aBookmakerName) {
+        this.mBookmakerName = aBookmakerName;
     }
 
     public String getBookmakerName() {
