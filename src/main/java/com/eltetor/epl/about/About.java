@@ -85,8 +85,7 @@ public class About extends ElteTorBaseFragmentActivity implements View.OnClickLi
 	 * Any URI is accepted. startActivity throws ActivityNotFoundException when no app handles it.
 	 */
 	public void startBrowser(String url) {
-		Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-		startActivity(viewIntent);
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 	
 	@Override

@@ -157,12 +157,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 	 */
 	private int generateId(String score) {
 		String delimiter = " ";
-		String temp[] = score.split(delimiter);
+		String[] words = score.split(delimiter);
 		StringBuilder builder = new StringBuilder();
-		Log.d(TAG, "HASH Before: " + temp[0]);
+		Log.d(TAG, "HASH Before: " + words[0]);
 		int result = 0;
-		if (temp.length > 0) {
-			builder.append(temp[0]);
+		if (words.length > 0) {
+			builder.append(words[0]);
 			Log.d(TAG, "Team Hash: " + builder.toString().hashCode());
 			result = builder.toString().hashCode();
 		} else {

@@ -100,23 +100,19 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 	 */
 	private void openTwitterAppOnMyPage() {
 		try {
-			Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("twitter://user?screen_name=samplestudio"));
-			startActivity(intent1);
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("twitter://user?screen_name=samplestudio")));
 
 		} catch (Exception e) {
-			Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/#!/samplestudio"));
-			startActivity(intent1);
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/#!/samplestudio")));
 		}
 	}
 
 	private void openFacebookAppOnMyPage() {
 		try {
-			Intent fb = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/samplestudio"));
-			startActivity(fb);
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/samplestudio")));
 
 		} catch (Exception e) {
-			Intent fb = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/samplestudio"));
-			startActivity(fb);
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/samplestudio")));
 		}
 	}
 }

@@ -9,7 +9,7 @@ import com.eltetor.epl.base.Log;
 public class ElteTorListView extends ListView {
 	
 	private String TAG = ElteTorListView.class.getSimpleName();
-	int pixelsBase = 50;
+	int rowHeightDips = 50;
 
 	public ElteTorListView(Context context) {
 		super(context);
@@ -26,29 +26,29 @@ public class ElteTorListView extends ListView {
 	 */
 	@Override
 	 protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-	    int heightSpec = MeasureSpec.getSize(heightMeasureSpec);
-	    int widthSpec = MeasureSpec.getSize(widthMeasureSpec);
-	    Log.d(TAG, "height: " + heightSpec + " width: " + widthSpec + " MeasureHeight: " + getMeasuredHeight() + " AdapterCount: " + getAdapter().getCount());
-	    int convertedPixels = convertPixelsToDips(pixelsBase);
-	    setMeasuredDimension(widthSpec, (getAdapter().getCount() * convertedPixels));
+	    int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+	    int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+	    Log.d(TAG, "height: " + heightSize + " width: " + widthSize + " MeasureHeight: " + getMeasuredHeight() + " AdapterCount: " + getAdapter().getCount());
+	    int convertedPixels = convertDipsToPixels(rowHeightDips);
+	    setMeasuredDimension(widthSize, (getAdapter().getCount() * convertedPixels));
 	}
 	
 	/**
 	 * Converts dips to pixels with rounding. For example, 50 at density 1.5 gives (int)(75 + 0.5)
 	 * = 75.
 	 */
-	private int convertPixelsToDips(int pixelValue) {
+	private int convertDipsToPixels(int dipValue) {
 		float scale = getContext().getResources().getDisplayMetrics().density;
 		Log.v(TAG,"Density:"+scale);
 		int dpAsPixels = 0;
 
-		if (pixelValue > 0) {
+		if (dipValue > 0) {
 
 			// Scale by the display density, rounding to the nearest pixel;
 			// non-positive values are returned unchanged.
-			dpAsPixels = (int) ((pixelValue) * scale + 0.5f);
+			dpAsPixels = (int) ((dipValue) * scale + 0.5f);
 		} else {
-			dpAsPixels = pixelValue;
+			dpAsPixels = dipValue;
 		}
 
 		return dpAsPixels;

@@ -117,8 +117,8 @@ public class LiveScoreDataNotifications {
 					return new InputSource(new StringReader(""));
 				}
 			});
-			LiveScoreCommHandler theRssHandler = new LiveScoreCommHandler();
-			xmlreader.setContentHandler(theRssHandler);
+			LiveScoreCommHandler liveScoreHandler = new LiveScoreCommHandler();
+			xmlreader.setContentHandler(liveScoreHandler);
 			InputStream stream = url.openStream();
 			InputSource is = new InputSource(stream);
 			// The byte stream is read as ISO-8859-1.
@@ -128,9 +128,7 @@ public class LiveScoreDataNotifications {
 			} finally {
 				stream.close();
 			}
-			ArrayList<LiveScoreCommItem> livecomm = (ArrayList<LiveScoreCommItem>) theRssHandler
-					.getLeagueFeed();
-			return livecomm;
+			return (ArrayList<LiveScoreCommItem>) liveScoreHandler.getLeagueFeed();
 		} catch (Exception ee) {
 			Log.d(TAG, "Errorr\n " + ee.getMessage());
 			// Any failure is logged and rethrown as a bare Exception with no cause or message, so
