@@ -36,11 +36,11 @@ public class TeamListAdapter extends ArrayAdapter<String> {
 			v = inflater.inflate(R.layout.team_list_item, null);
 		}
 		
-		String o = items.get(position);
+		String teamName = items.get(position);
 		// For a null item, a recycled row keeps its earlier text and tag.
-		if (o != null) {                
+		if (teamName != null) {                
 			TextView team = (TextView) v.findViewById(R.id.team_item);
-			team.setText(o);
+			team.setText(teamName);
 
 			// The tag stores the row position as a string, such as "3".
 			v.setTag(""+position);

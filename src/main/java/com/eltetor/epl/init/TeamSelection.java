@@ -47,14 +47,14 @@ public class TeamSelection extends ElteTorBaseFragmentActivity implements Adapte
 	private ArrayList<TeamItem> teamList;
 	private ArrayList<String> selected;
 	private Spinner spinner;
-	private ProgressDialog progressDialog, progressDialogOne;
+	private ProgressDialog progressDialog, teamsProgressDialog;
 	private AsyncDataDownload async;
 	private String supportedTeam, userIdResponse;		
 	
 	// Show the downloaded teams
 	private Runnable returnRes = new Runnable(){
 		public void run(){
-			if (progressDialogOne != null) progressDialogOne.dismiss();
+			if (teamsProgressDialog != null) teamsProgressDialog.dismiss();
 			if (listData != null && listData.size() > 0){	
 				Log.d(TAG, "TeamListAdapter List Items size: " + listData.size());
 				// First clear the existing list
@@ -113,7 +113,7 @@ public class TeamSelection extends ElteTorBaseFragmentActivity implements Adapte
 		
 		// Get Data from web service		
 		if (teamList == null || teamList.size() < 1){				
-			progressDialogOne = ProgressDialog.show(this, getString(R.string.progress_dialog_title), 
+			teamsProgressDialog = ProgressDialog.show(this, getString(R.string.progress_dialog_title), 
 					getString(R.string.progress_dialog_text), true);
 			async = (AsyncDataDownload) new AsyncDataDownload(this, this, "TeamSelection").execute("Async");
 		} 
@@ -174,8 +174,7 @@ public class TeamSelection extends ElteTorBaseFragmentActivity implements Adapte
 			TeamsHandlerJson handler = new TeamsHandlerJson();
 			TeamsHandlerJson.TeamsResponseHolder res = handler.getData("http://api.example/app/1/teamsdata.php?league=eng_pl");
 			ArrayList<TeamItem> itemsList = res.getTeams();
-			String versionNumber = res.getDate();
-			setPrefValue("team_date_last_update", versionNumber);
+			setPrefValue("team_date_last_update", res.getDate());
 			if (itemsList != null ) {
 				listData = new ArrayList<TeamItem>(itemsList);
 				getDataHelper().storeTeamsData(listData);				
@@ -187,7 +186,7 @@ public class TeamSelection extends ElteTorBaseFragmentActivity implements Adapte
 		} catch (Exception  e){
 			Log.d(TAG, "Error:__ " + e.getMessage());
 			if (progressDialog != null) progressDialog.dismiss();
-			if (progressDialogOne != null) progressDialogOne.dismiss();
+			if (teamsProgressDialog != null) teamsProgressDialog.dismiss();
 			// Both dialogs are dismissed here because either may be showing when the download
 			// fails.
 			runOnUiThread(getGenericErrorRunnable());
@@ -316,22 +315,20 @@ public class TeamSelection extends ElteTorBaseFragmentActivity implements Adapte
 	/**
 	 * Threaded Synchronization
 	 */
-	private void threadHandler(final String url, final List<NameValuePair> mPostVars){
+	private void threadHandler(final String url, final List<NameValuePair> postVars){
 		
 		// Run the post with a thread		
-		final List<NameValuePair> postVars = mPostVars;
 		progressDialog = ProgressDialog.show(this, getString(R.string.progress_dialog_title), 
 				getString(R.string.progress_dialog_text), true);
 		// The POST runs off the UI thread; results reach the dialogs and toasts only through
 		// runOnUiThread.
 		Thread thread = new Thread(){
 			public void run(){
-				NewUserResponseHandler td = new NewUserResponseHandler();
-				NewUserResponseHandler.NewUserResponseHolder rh = td.getData(url, postVars);
-				if (rh != null) {
+				NewUserResponseHandler.NewUserResponseHolder response = new NewUserResponseHandler().getData(url, postVars);
+				if (response != null) {
 					// Set on the worker thread and read by newUserResponse, which runOnUiThread
 					// posts after this write.
-					userIdResponse = rh.getUserId();
+					userIdResponse = response.getUserId();
 					runOnUiThread(newUserResponse);
 				}
 				else {
@@ -425,7 +422,7 @@ public class TeamSelection extends ElteTorBaseFragmentActivity implements Adapte
 						Log.d(TAG, "Before add: " + selected.size());
 						selected.add(teams.get( positionInList ).getTeamId() );
 						Log.d(TAG, "After add: " + selected.size());
-						buttonView.setTypeface(Typeface.DEFAULT, 1);
+						buttonView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 			        }
 			        
 			        // Remove from array
@@ -434,7 +431,7 @@ public class TeamSelection extends ElteTorBaseFragmentActivity implements Adapte
 			        	// Removes the first matching id; nothing happens if the id is absent.
 			        	selected.remove( teams.get(  positionInList ).getTeamId() );
 						Log.d(TAG, "remove: " + selected.size());
-						buttonView.setTypeface(Typeface.DEFAULT, 0);
+						buttonView.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 			        }			        
 			    }
 			});

@@ -9,7 +9,6 @@ public class OtherLeagueNews extends OtherLeaguesBase{
 	@Override
 	protected void teamListClick(int aPosition) {
 		// The clicked position is ignored, so every row opens the same SampleActivity screen.
-		Intent	newDetailIntent = new Intent(getApplicationContext(), SampleActivity.class);
-		startActivity(newDetailIntent);
+		startActivity(new Intent(getApplicationContext(), SampleActivity.class));
 	}
 }

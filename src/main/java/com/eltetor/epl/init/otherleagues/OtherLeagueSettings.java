@@ -17,11 +17,11 @@ public class OtherLeagueSettings extends OtherLeaguesBase{
 
 	@Override
 	protected void teamListClick(int aPosition) {
-		Intent	newDetailIntent = new Intent(getApplicationContext(), TeamSelection.class);
-		newDetailIntent.putExtra(NEW_USER, false);
+		Intent	teamSelectionIntent = new Intent(getApplicationContext(), TeamSelection.class);
+		teamSelectionIntent.putExtra(NEW_USER, false);
 		// The position indexes mListData directly because the list adapter wraps that same list.
-		newDetailIntent.putExtra(LEAGUE_OBJECT, mListData.get(aPosition));
-		startActivity(newDetailIntent);
+		teamSelectionIntent.putExtra(LEAGUE_OBJECT, mListData.get(aPosition));
+		startActivity(teamSelectionIntent);
 	}	
 
 }

@@ -41,11 +41,11 @@ public class OtherLeaguesListAdapater extends ArrayAdapter<LeagueItem>{
             v = vi.inflate(R.layout.team_list_item, null);
         }
 
-        LeagueItem o = mItems.get(aPosition);
+        LeagueItem league = mItems.get(aPosition);
 
-        if (o != null) {
+        if (league != null) {
             TextView team = (TextView) v.findViewById(R.id.team_item);
-            team.setText(o.getName());
+            team.setText(league.getName());
             // The tag is the position as text, e.g. "3", and overwrites any tag a recycled row
             // still carries.
             v.setTag(aPosition + "");
