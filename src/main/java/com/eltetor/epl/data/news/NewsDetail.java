@@ -111,9 +111,8 @@ public class NewsDetail extends ElteTorBaseFragmentActivity implements View.OnCl
 	 * Caches the extra in the bundle field and returns it; null when the intent carries none.
 	 */
 	private Bundle getBundle() {
-		Intent startingIntent = getIntent();
 		if (getIntent() != null)
-			bundle = startingIntent.getBundleExtra(Intent.EXTRA_INTENT);
+			bundle = getIntent().getBundleExtra(Intent.EXTRA_INTENT);
 		return bundle;
 	}
 
@@ -142,8 +141,7 @@ public class NewsDetail extends ElteTorBaseFragmentActivity implements View.OnCl
 	 */
 	public void processBrowserClick(String link) {
 
-		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-		startActivity(i);
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
 	}
 
 	public void onClick(View view) {
@@ -193,8 +191,7 @@ public class NewsDetail extends ElteTorBaseFragmentActivity implements View.OnCl
 	}
 	
 	private String composeMessage(String title, String link){
-		String msg = "via Sample Studio: \n\n"+title+"\n\n"+link;
-		return msg;
+		return "via Sample Studio: \n\n"+title+"\n\n"+link;
 	}
 	
 	@Override
@@ -222,10 +219,9 @@ public class NewsDetail extends ElteTorBaseFragmentActivity implements View.OnCl
 			Log.d(TAG, "doInBackground");
 			Bitmap bitmap = null;
 			// Only the first parameter is used.
-			url = (String) params[0];
+			url = params[0];
 			try {
-				URL murl = new URL(url);
-				URLConnection con = murl.openConnection();
+				URLConnection con = new URL(url).openConnection();
 				// Gives up after 15 s connecting or 10 s waiting for data.
 				con.setConnectTimeout(15000);
 				con.setReadTimeout(10000);

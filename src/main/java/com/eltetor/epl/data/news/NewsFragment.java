@@ -45,7 +45,7 @@ public class NewsFragment extends ElteTorBaseFragment implements
     private ArrayList<NewsItem> listDataNews;
     private NewsFragment mNewsFragment;
 
-    private String TEAM_FILTER = null;
+    private String teamFilter = null;
 
     private Runnable returnRes = new Runnable() {
 
@@ -175,7 +175,7 @@ public class NewsFragment extends ElteTorBaseFragment implements
     }
 
     public void refreshData(String teamId) {
-        TEAM_FILTER = teamId;
+        teamFilter = teamId;
         async = new AsyncDataDownload(getActivity(), this, TAG)
                 .execute("Async");
     }
@@ -189,11 +189,11 @@ public class NewsFragment extends ElteTorBaseFragment implements
     private String getTeamIds() {
         String ids;
         // Default to all news teams
-        if (TEAM_FILTER == null) {
+        if (teamFilter == null) {
             ids = NotificationsUtils.getStingListOfAllNewsTeams(getActivity()
                     .getApplicationContext());
         } else {
-            ids = TEAM_FILTER;
+            ids = teamFilter;
         }
         Log.d(TAG, "TEAM IDS: " + ids);
         return ids;
@@ -257,8 +257,7 @@ public class NewsFragment extends ElteTorBaseFragment implements
         Log.d(TAG, "getNews: ");
         try {
             String url = getUrl();
-            NewsHandlerJson nj = new NewsHandlerJson();
-            NewsHandlerJson.NewsHandlerJsonObject dataObject = nj.getData(url);
+            NewsHandlerJson.NewsHandlerJsonObject dataObject = new NewsHandlerJson().getData(url);
             ArrayList<NewsItem> newItems = dataObject.getNewsData();
             annoucments = dataObject.getAnnoucements();
             versionCheck = dataObject.getVersionData();
