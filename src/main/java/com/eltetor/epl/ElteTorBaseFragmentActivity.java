@@ -95,7 +95,7 @@ public class ElteTorBaseFragmentActivity extends FragmentActivity {
 	 */
 	public void postOnFacebookWall(String message, Context context) {
 		String token = FacebookWall.signIn(context);
-		new FFPreferences(context).setStringParameter("facebook_auth_token", token);
+		setPrefValue("facebook_auth_token", token);
 		FacebookWall.post(token, message);
 		runOnUiThread(new Runnable() {
 			public void run() {

@@ -20,7 +20,6 @@ import com.eltetor.epl.tables.TablesFragment;
 import com.eltetor.epl.teams.TeamListFragment;
 import com.eltetor.epl.teams.UpdateNewsTab;
 import com.eltetor.epl.twitter.TwitterFragment;
-import com.eltetor.epl.utils.FFPreferences;
 import com.eltetor.epl.utils.NotificationsUtils;
 
 /**
@@ -45,7 +44,7 @@ public class SampleActivity extends ElteTorBaseFragmentActivity implements Updat
 		mViewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
 		if (getIntent().getBooleanExtra("notification", false)) mViewPager.setCurrentItem(LIVE_SCORES_PAGE);
 
-		if (!WELCOME_VERSION.equals(new FFPreferences(this).getStringParameter("WELCOME_MSG"))) {
+		if (!WELCOME_VERSION.equals(getPrefValue("WELCOME_MSG"))) {
 			Bundle welcome = new Bundle();
 			welcome.putString(WelcomeActivity.TITLE_LABEL, getString(R.string.welcome_title));
 			welcome.putString(WelcomeActivity.MAIN_LABEL, getString(R.string.welcome_message));
