@@ -1,6 +1,7 @@
 package com.eltetor.epl.utils;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,12 +56,7 @@ public class NotificationsUtils {
 	}
 
 	public static String arrayListToString(ArrayList<String> list) {
-		StringBuilder builder = new StringBuilder();
-		for (String item : list) {
-			if (builder.length() > 0) builder.append(',');
-			builder.append(item);
-		}
-		return builder.toString();
+		return TextUtils.join(",", list);
 	}
 
 	private static ArrayList<String> stringToArrayList(String value) {
