@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.eltetor.epl.utils.FFPreferences;
@@ -12,6 +13,7 @@ import com.eltetor.stubs.FeedServer;
 
 import java.io.File;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Runs each test against the feed stand-in, started on the tests' own data in
@@ -28,15 +31,35 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class AppTestCase {
 
 	protected FeedServer server;
+	private final AtomicInteger tasks = new AtomicInteger();
 
 	@Before
 	public void startFeedServer() throws Exception {
 		server = new FeedServer(new File("src/test/resources/feed"));
 		System.setProperty("eltetor.server", server.start(0));
+		// The app's AsyncTasks still run one at a time on AsyncTask's serial executor, now counted.
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			tasks.incrementAndGet();
+			AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+				try {
+					task.run();
+				} finally {
+					tasks.decrementAndGet();
+				}
+			});
+		});
 	}
 
+	/**
+	 * Stops the server only once the downloads the test left running have ended: its AsyncTasks
+	 * and the app's unnamed threads. Failing after the stop, they would post their error toasts
+	 * into the next test.
+	 */
 	@After
-	public void stopFeedServer() {
+	public void stopFeedServer() throws Exception {
+		waitUntil(() -> tasks.get() == 0
+				&& Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("Thread-"))
+				&& shadowOf(Looper.getMainLooper()).isIdle());
 		System.clearProperty("eltetor.server");
 		server.stop();
 	}
